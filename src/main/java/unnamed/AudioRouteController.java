@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Build;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves "voice" and "state" calls on the "inlandsea/route" channel. While voice is on, it keeps
+ * calls off the earpiece on API 31+.
+ */
+public final class AudioRouteController {
+    public final AudioManager audioManager;
+    public boolean active;
+    public int movedCount;
+    public CommDeviceListener deviceChangedListener;
+
+    public AudioRouteController(Context context, ny1 messenger) {
+        super();
+        Object systemService = context.getSystemService("audio");
+        audioManager = (AudioManager) systemService;
+
+        cf1 channel = new cf1(messenger, "inlandsea/route");
+        channel.b(new MethodHandler(16, this));
+    }
+
+
+    /**
+     * "voice" sets active from its "on" argument, treating a missing one as false, then replies
+     * with getState. "state" only replies, and other methods are not implemented. Any exception
+     * becomes a "route" error.
+     */
+    public static void handleCall(AudioRouteController controller, qe1 call, a7 result) {
+        try {
+            String method = call.a;
+            if (!method.equals("voice")) {
+                if (method.equals("state")) {
+                    result.success(controller.getState());
+                    return;
+                }
+                result.notImplemented();
+                return;
+            }
+
+            Boolean on = (Boolean) call.a("on");
+            boolean enabled;
+            if (on != null) {
+                enabled = on;
+            } else {
+                enabled = false;
+            }
+            AudioManager am = controller.audioManager;
+            controller.active = enabled;
+
+            // Below API 31, only the active flag changes.
+            if (Build.VERSION.SDK_INT >= 31) {
+                CommDeviceListener l = controller.deviceChangedListener;
+
+                if (enabled) {
+                    // The listener is added once and kept, so repeated enables do not stack
+                    // listeners.
+                    if (l == null) {
+                        l = new CommDeviceListener(1, controller);
+                        am.addOnCommunicationDeviceChangedListener(Executors.newSingleThreadExecutor(), l);
+                        controller.deviceChangedListener = l;
+                    }
+                    // Moves right away instead of waiting for the next device change.
+                    controller.moveAwayFromEarpiece();
+                } else {
+                    if (l == null) {
+                        l = null;
+                    }
+
+                    if (l != null) {
+                        // Removal errors are ignored. The field is cleared anyway, so the next
+                        // enable adds a fresh listener.
+                        try { am.removeOnCommunicationDeviceChangedListener(l); } catch (Exception ignored) {}
+                    }
+                    controller.deviceChangedListener = null;
+                }
+            }
+            result.success(controller.getState());
+        } catch (Exception e) {
+            result.error("route", e.getMessage(), null);
+        }
+    }
+
+    // While in a call (mode 3) routed to the earpiece (type 1), switch to the first available preferred device
+    public final void moveAwayFromEarpiece() {
+        if (!this.active) return;
+        if (Build.VERSION.SDK_INT < 31) return;
+
+        AudioManager am = this.audioManager;
+        if (am.getMode() != 3) return;
+
+        AudioDeviceInfo cur = am.getCommunicationDevice();
+        if (cur == null || cur.getType() != 1) return;
+
+        BtMicHandler bluetoothListener = BtMicHandler.instance;
+        // While earbud talk is on, Bluetooth SCO (7) and BLE headset (26) are left out, so the
+        // call goes to another device.
+        boolean isBluetoothActive = bluetoothListener != null && bluetoothListener.earbudTalk;
+
+        List<AudioDeviceInfo> filteredAvail = new ArrayList<>();
+        for (AudioDeviceInfo d : am.getAvailableCommunicationDevices()) {
+            if (isBluetoothActive && (d.getType() == 7 || d.getType() == 26)) continue;
+            filteredAvail.add(d);
+        }
+
+        AudioDeviceInfo target = null;
+
+        // The order of PREFERRED_TYPES decides, not the order devices are listed in. The earpiece
+        // (1) is not in it.
+        for (Object preferredType : PREFERRED_TYPES) {
+            int type = ((Number) preferredType).intValue();
+            for (AudioDeviceInfo device : filteredAvail) {
+                if (device.getType() == type) {
+                    target = device;
+                    break;
+                }
+            }
+            if (target != null) break;
+        }
+
+        if (target == null) return;
+
+        try {
+            // movedCount counts only switches the platform accepted. The log line is written
+            // either way.
+            if (am.setCommunicationDevice(target)) {
+                this.movedCount++;
+            }
+            Log.i("NoEarpiece", "earpiece -> " + target.getType() + " (" + target.getProductName() + ")");
+        } catch (Exception e) {
+            Log.w("NoEarpiece", "move: " + e);
+        }
+    }
+
+    /**
+     * Keys are mode, device (null below API 31 or with no communication device), speaker, moved
+     * and on.
+     */
+    public final Map getState() {
+        AudioManager am = this.audioManager;
+
+        km1[] pairs = new km1[5];
+        pairs[0] = new km1("mode", am.getMode());
+
+        Integer deviceType = null;
+        if (Build.VERSION.SDK_INT >= 31) {
+            AudioDeviceInfo device = am.getCommunicationDevice();
+            if (device != null) {
+                deviceType = device.getType();
+            }
+        }
+        pairs[1] = new km1("device", deviceType);
+        pairs[2] = new km1("speaker", am.isSpeakerphoneOn());
+        pairs[3] = new km1("moved", movedCount);
+        pairs[4] = new km1("on", active);
+        return ba1.c(pairs);
+    }
+
+    // Device types to route to, in order of preference
+    public static final List PREFERRED_TYPES = iv.c(new Integer[]{
+            Integer.valueOf(7),
+            Integer.valueOf(26),
+            Integer.valueOf(23),
+            Integer.valueOf(22),
+            Integer.valueOf(3),
+            Integer.valueOf(11),
+            Integer.valueOf(2)
+    });
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Seek map for constant-bitrate data. Any time maps straight to a byte offset from bitrate and
+ * frame size, so it is always seekable.
+ */
+public final class BitrateSeekMap implements SeekableMap {
+
+    public final TimeConverter timeMapping;
+    public final long durationUs;
+
+    public final long dataStart;
+    public final long dataEnd;
+
+    public final long bitrate;
+    public final long frameSize;
+
+
+    public BitrateSeekMap(TimeConverter timeMapping,long durationUs,long dataStart,long dataEnd,long bitrate,long frameSize) {
+        this.timeMapping = timeMapping;
+        this.durationUs = durationUs;
+        this.dataStart = dataStart;
+        this.dataEnd = dataEnd;
+        this.bitrate = bitrate;
+        this.frameSize = frameSize;
+    }
+
+
+    @Override
+    public final boolean isSeekable() {
+        return true;
+    }
+
+    @Override
+    public final SeekPointPair  getSeekPoints(long l) {
+        long h = this.timeMapping.toTargetTime(l);
+        long bitrate = this.bitrate;
+        long frameSize = this.frameSize;
+        // The offset comes from the converted time h. The returned point still carries the
+        // caller's requested time l.
+        long a = SeekPositionCalculator.calculate(h, 0, this.dataStart, this.dataEnd, bitrate, frameSize);
+        TimedPosition seekPoint = new TimedPosition(l, a);
+        // Before and after are the same point, because the offset is computed exactly rather than
+        // looked up.
+        return  new SeekPointPair(seekPoint, seekPoint);
+    }
+
+    @Override
+    public final long getDurationUs() {
+        return this.durationUs;
+    }
+
+
+}

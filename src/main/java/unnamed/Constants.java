@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Constants {
+        TaggedFunction DEFAULT = new TaggedFunction(13);
+}

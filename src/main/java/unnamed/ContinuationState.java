@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Keeps the state of one suspended call into owner between resumptions.
+ */
+public final class ContinuationState extends AbstractContinuation {
+  public final MessageChannel owner;
+  public int resumeFlags;
+
+  public Object lastArgument;
+
+  public CallDelegate pendingFuture;
+
+  public ContinuationState(
+      MessageChannel thiz, AbstractContinuation completion) {
+    super(completion);
+    this.owner = thiz;
+  }
+
+  // Stores the result, flags the continuation as resumed and re-enters the suspended call.
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    lastArgument = $result;
+    // Sets only the top bit, leaving any other flag bits unchanged.
+    resumeFlags |= 0x80000000;
+    return owner.execute(this);
+  }
+}

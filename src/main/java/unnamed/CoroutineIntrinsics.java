@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public abstract class CoroutineIntrinsics {
+    /**
+     * An empty context gets a restricted wrapper. Any other context is kept by the wrapper.
+     */
+    public static final BaseContinuation toCoroutineImpl(Continuation continuation) {
+        ExecutionContext context = continuation.getContext();
+        if (context == EmptyExecutionContext.INSTANCE) {
+            return new RestrictedWrapper(continuation);
+        }
+        return new ContextWrapper(context, continuation);
+    }
+
+    /**
+     * A block that is already a BaseContinuation builds its own coroutine through create. Any
+     * other block is wrapped in a starter chosen by the continuation's context.
+     */
+    public static final <T> Continuation<Unit> createCoroutineUnintercepted(UnaryFunction block, Continuation<? super T> continuation) {
+        Objects.requireNonNull(block);
+        Objects.requireNonNull(continuation);
+        if (block instanceof BaseContinuation) {
+            return ((BaseContinuation) block).create(continuation);
+        }
+        ExecutionContext context = continuation.getContext();
+        if (context == EmptyExecutionContext.INSTANCE) {
+            return new RestrictedBlockStarter(block, continuation);
+        }
+        return new ContextBlockStarter(continuation, context, block);
+    }
+
+    // Caches the intercepted continuation on first use.
+    public static <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
+        Objects.requireNonNull(continuation);
+        // Continuations of any other type are returned unchanged and nothing is cached for them.
+        AbstractContinuation abstractContinuation = continuation instanceof AbstractContinuation ? (AbstractContinuation) continuation : null;
+        if (abstractContinuation != null) {
+            continuation = abstractContinuation.intercepted;
+            if (continuation == null) {
+                // With no interceptor in the context, the continuation itself is cached. Later
+                // calls then return it without looking up the context again.
+                DispatchInterceptor interceptor = (DispatchInterceptor) abstractContinuation.getContext().get(ContextKeys.INTERCEPTOR);
+                Continuation interceptedContinuation;
+                if (interceptor != null) {
+                    interceptedContinuation = new InterceptedContinuation(interceptor, abstractContinuation);
+                } else {
+                    interceptedContinuation = abstractContinuation;
+                }
+                abstractContinuation.intercepted = interceptedContinuation;
+                return interceptedContinuation;
+            }
+        }
+        return (Continuation<T>) continuation;
+    }
+
+    /**
+     * Invokes the block at once with the wrapped continuation and returns its result directly. The
+     * arity number matches the arguments passed to invoke: 1 here, 2 and 3 in the overloads.
+     */
+    public static final <T> Object wrapWithContinuationImpl(UnaryFunction block, Continuation<? super T> continuation) {
+        Objects.requireNonNull(block);
+        Objects.requireNonNull(continuation);
+        BaseContinuation continuationImpl = toCoroutineImpl(continuation);
+        ArityChecks.require(1, block);
+        return block.invoke(continuationImpl);
+    }
+
+    public static <R, T> Object wrapWithContinuationImpl(BinaryFunction block, R r, Continuation<? super T> continuation) {
+        Objects.requireNonNull(block);
+        Objects.requireNonNull(continuation);
+        BaseContinuation continuationImpl = toCoroutineImpl(continuation);
+        ArityChecks.require(2, block);
+        return block.invoke(r, continuationImpl);
+    }
+
+    public static final <R, P, T> Object wrapWithContinuationImpl(TriFunction block, R r, P p, Continuation<? super T> continuation) {
+        Objects.requireNonNull(block);
+        Objects.requireNonNull(continuation);
+        BaseContinuation continuationImpl = toCoroutineImpl(continuation);
+        ArityChecks.require(3, block);
+        return block.invoke(r, p, continuationImpl);
+    }
+
+    /**
+     * Receiver variant: r is passed to create or to the starter along with the continuation.
+     */
+    public static <R, T> Continuation<Unit> createCoroutineUnintercepted(BinaryFunction block, R r, Continuation<? super T> continuation) {
+        Objects.requireNonNull(block);
+        Objects.requireNonNull(continuation);
+        if (block instanceof BaseContinuation) {
+            return ((BaseContinuation) block).create(r, continuation);
+        }
+        ExecutionContext context = continuation.getContext();
+        if (context == EmptyExecutionContext.INSTANCE) {
+            return new RestrictedReceiverStarter(block, r, continuation);
+        }
+        return new ContextReceiverStarter(continuation, context, block, r);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CreateSegmentAdapter extends wp0 implements lp0 {
+    public static final CreateSegmentAdapter INSTANCE = new CreateSegmentAdapter(2, x22.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    @Override
+    public final Object f(Object id, Object prev) {
+        // The id arrives boxed; any Number is accepted and narrowed to long.
+        long index = (
+                (Number) id
+        ).longValue();
+        SemaphoreSegment previous = (SemaphoreSegment) prev;
+        int staticValue = x22.a;
+        // Every call builds a new segment linked to the given previous one, always with 0 as third
+        // argument.
+        return new SemaphoreSegment(index, previous, 0);
+    }
+
+    public CreateSegmentAdapter(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+
+public final class LazyNullableAdapter extends ValueAdapter
+{
+    public volatile ValueAdapter delegate;
+    public final TypeKey typeKey;
+    public final boolean nullSafeRead;
+    public final boolean nullSafeWrite;
+    public final AdapterFactory factory;
+    public final TypeAnnotation annotation;
+    
+    public LazyNullableAdapter(final TypeKey typeKey, final boolean nullSafeRead, final boolean nullSafeWrite, final AdapterFactory factory, final TypeAnnotation annotation) {
+        this.typeKey = typeKey;
+        this.nullSafeRead = nullSafeRead;
+        this.nullSafeWrite = nullSafeWrite;
+        this.factory = factory;
+        this.annotation = annotation;
+    }
+    
+    @Override
+    public final Object read(final JsonInput input) throws MalformedURLException, UnknownHostException, JsonSyntaxFailure {
+        if (this.nullSafeRead) {
+            input.skipValue();
+            return null;
+        }
+        ValueAdapter delegate;
+        if ((delegate = this.delegate) == null) {
+            delegate = this.factory.createAdapter(this.typeKey, this.annotation);
+            this.delegate = delegate;
+        }
+        return delegate.read(input);
+    }
+    
+    @Override
+    public final void write(final JsonOutput output, final Object o) throws IOException {
+        if (this.nullSafeWrite) {
+            output.nullValue();
+            return;
+        }
+        ValueAdapter delegate;
+        if ((delegate = this.delegate) == null) {
+            delegate = this.factory.createAdapter(this.typeKey, this.annotation);
+            this.delegate = delegate;
+        }
+        delegate.write(output, o);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NonRetryingFailureHandler extends CompletableJobBase
+{
+    public NonRetryingFailureHandler(final ParentJob parent) {
+        super(parent);
+    }
+    
+    @Override
+    public final boolean shouldRetry(final Throwable t) {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class NullResultFunction implements TriFunction {
+   public static final NullResultFunction INSTANCE = new NullResultFunction();
+
+   @Override
+   public final Object invoke(Object first, Object second, Object third) {
+      return null;
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import kotlin.Unit;
+
+public final class OnAwaitInternalFunction extends FunctionAdapterBase implements TriFunction {
+    /**
+     * Shared instance of arity 3 bound to JobCore.onAwaitInternalRegFunc.
+     */
+    public static final OnAwaitInternalFunction ON_AWAIT_INTERNAL_REG = new OnAwaitInternalFunction(3, JobCore.class, "onAwaitInternalRegFunc", "onAwaitInternalRegFunc(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
+
+    @Override // unnamed.TriFunction
+    public final Object invoke(Object receiver, Object instance, Object argument) {
+        JobCore job = (JobCore) receiver;
+        SelectRegistration registration = (SelectRegistration) instance;
+        AtomicReferenceFieldUpdater stateUpdater = JobCore.STATE;
+        Objects.requireNonNull(job);
+        // Re-reads the state and retries each time tryStart returns a negative value.
+        while (true) {
+            Object state = JobCore.STATE.get(job);
+            if (!(state instanceof PendingState)) {
+                // A failure state is handed to the select as it is. Any other final state is
+                // unboxed first.
+                registration.result = !(state instanceof CompletionFailure) ? StateBoxes.unbox(state) : state;
+            } else if (job.tryStart(state) < 0) {
+                continue;
+            } else {
+                // While still pending, a completion handler is registered and its handle is kept
+                // on the registration.
+                registration.handle = JobHandles.onCompletion(job, true, new AwaitSelectHandler(job, registration, 0));
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public OnAwaitInternalFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ResumeContinuation extends AbstractContinuation {
+	public final Invoker owner;
+	public CallDelegate delegate;
+	public boolean finished;
+	public Object value;
+	public int stateBits;
+
+	public ResumeContinuation(Invoker owner, AbstractContinuation parent) {
+		super(parent);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object resume(Object value) {
+		// The value is stored before execute runs, because execute receives only this continuation
+		// and a null first argument.
+		this.value = value;
+		// high bit marks the call as resumed
+		stateBits |= 0x80000000;
+
+		return owner.execute(null, this);
+	}
+}
