@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serves "voice" and "state" calls on the "inlandsea/route" channel. While voice is on, it keeps
@@ -21,13 +24,13 @@ public final class AudioRouteController {
     public int movedCount;
     public CommDeviceListener deviceChangedListener;
 
-    public AudioRouteController(Context context, ny1 messenger) {
+    public AudioRouteController(Context context, Messenger messenger) {
         super();
         Object systemService = context.getSystemService("audio");
         audioManager = (AudioManager) systemService;
 
-        cf1 channel = new cf1(messenger, "inlandsea/route");
-        channel.b(new MethodHandler(16, this));
+        CallMethodChannel channel = new CallMethodChannel(messenger, "inlandsea/route");
+        channel.setMethodCallHandler(new MethodHandler(16, this));
     }
 
 
@@ -36,9 +39,9 @@ public final class AudioRouteController {
      * with getState. "state" only replies, and other methods are not implemented. Any exception
      * becomes a "route" error.
      */
-    public static void handleCall(AudioRouteController controller, qe1 call, a7 result) {
+    public static void handleCall(AudioRouteController controller, MethodInvocation call, MethodResult result) {
         try {
-            String method = call.a;
+            String method = call.method;
             if (!method.equals("voice")) {
                 if (method.equals("state")) {
                     result.success(controller.getState());
@@ -48,7 +51,7 @@ public final class AudioRouteController {
                 return;
             }
 
-            Boolean on = (Boolean) call.a("on");
+            Boolean on = (Boolean) call.argument("on");
             boolean enabled;
             if (on != null) {
                 enabled = on;
@@ -149,8 +152,8 @@ public final class AudioRouteController {
     public final Map getState() {
         AudioManager am = this.audioManager;
 
-        km1[] pairs = new km1[5];
-        pairs[0] = new km1("mode", am.getMode());
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair("mode", am.getMode());
 
         Integer deviceType = null;
         if (Build.VERSION.SDK_INT >= 31) {
@@ -159,15 +162,15 @@ public final class AudioRouteController {
                 deviceType = device.getType();
             }
         }
-        pairs[1] = new km1("device", deviceType);
-        pairs[2] = new km1("speaker", am.isSpeakerphoneOn());
-        pairs[3] = new km1("moved", movedCount);
-        pairs[4] = new km1("on", active);
-        return ba1.c(pairs);
+        pairs[1] = new Pair("device", deviceType);
+        pairs[2] = new Pair("speaker", am.isSpeakerphoneOn());
+        pairs[3] = new Pair("moved", movedCount);
+        pairs[4] = new Pair("on", active);
+        return MapsKt.mapOf(pairs);
     }
 
     // Device types to route to, in order of preference
-    public static final List PREFERRED_TYPES = iv.c(new Integer[]{
+    public static final List PREFERRED_TYPES = CollectionsKt.listOf(new Integer[]{
             Integer.valueOf(7),
             Integer.valueOf(26),
             Integer.valueOf(23),

@@ -9,6 +9,9 @@ import android.os.Build;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 public final class AudioVolumeController {
     public final AudioManager audioManager;
@@ -16,11 +19,11 @@ public final class AudioVolumeController {
     public Integer savedMode;
     public AudioFocusRequest audioFocusRequest;
 
-    public AudioVolumeController(Context context, ny1 messenger) {
+    public AudioVolumeController(Context context, Messenger messenger) {
         super();
         Object service = context.getSystemService("audio");
         this.audioManager = (AudioManager) service;
-        (new cf1(messenger, "inlandsea/alarm")).b(new SwitchDelegate(1, this));
+        (new CallMethodChannel(messenger, "inlandsea/alarm")).setMethodCallHandler(new SwitchDelegate(1, this));
     }
 
     // Sets the alarm stream (4) to the given fraction of its maximum and reports the resulting state.
@@ -58,7 +61,7 @@ public final class AudioVolumeController {
             // The fraction is clamped to 0..1 and rounded up, so max 7 at fraction 0.5 gives
             // ceil(3.5) = 4.
             int target = (int) Math.ceil((double) max * clamped);
-            audioManager.setStreamVolume(4, yw3.a(target, 1, max), 0);
+            audioManager.setStreamVolume(4, RangesKt.coerceIn(target, 1, max), 0);
         } catch (Exception e) {
         }
 
@@ -77,8 +80,8 @@ public final class AudioVolumeController {
 
         // "fraction" reports the raw argument, not the clamped one, and "modeBefore" is the mode
         // at this call.
-        km1[] pairs = new km1[]{new km1("modeBefore", mode), new km1("mode", audioManager.getMode()), new km1("volume", audioManager.getStreamVolume(4)), new km1("max", audioManager.getStreamMaxVolume(4)), new km1("fraction", fraction), new km1("ringer", audioManager.getRingerMode())};
-        return ba1.c(pairs);
+        Pair[] pairs = new Pair[]{new Pair("modeBefore", mode), new Pair("mode", audioManager.getMode()), new Pair("volume", audioManager.getStreamVolume(4)), new Pair("max", audioManager.getStreamMaxVolume(4)), new Pair("fraction", fraction), new Pair("ringer", audioManager.getRingerMode())};
+        return MapsKt.mapOf(pairs);
     }
 
     public final void restore() {

@@ -35,19 +35,25 @@ import java.util.Map;
 import java.util.UUID;
 
 import qa.inlandsea.camp.PttService;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArrayDeque;
 
 /**
  * One object serves both channels registered in the constructor: onMethodCall answers requests,
  * and onListen and onCancel set and clear the event sink.
  */
-public final class BtMicHandler implements af1, be0 {
+public final class BtMicHandler implements CallHandler, StreamListener {
 
     public final Context context;
     public final Handler mainHandler;
     /**
      * Set by onListen and cleared by onCancel, so it is null while nobody listens.
      */
-    public ae0 eventSink;
+    public EventOutput eventSink;
     public final AudioManager audioManager;
     public final BluetoothManager bluetoothManager;
 
@@ -124,7 +130,7 @@ public final class BtMicHandler implements af1, be0 {
      * Descriptors wait here because a GATT client handles one write at a time; writeNextDescriptor
      * takes them from the front.
      */
-    public final h7 descriptorQueue;
+    public final ArrayDeque descriptorQueue;
 
     // Bluetooth company ids whose vendor-specific headset events are received.
     public static final int[] companyIds = {0x004C, 0x0055, 0x000a, 0x000D, 0x000F, 0x001D, 0x0057, 0x0075, 0x00C4, 0x00E0, 0x012D, 0x0157, 0x027D, 0x05AC, 0x0907};
@@ -133,7 +139,7 @@ public final class BtMicHandler implements af1, be0 {
      * Sets up the system services, registers on both channels, subscribes to audio device changes
      * delivered on the main looper and stores itself in instance.
      */
-    public BtMicHandler(Context appContext, ny1 messenger) {
+    public BtMicHandler(Context appContext, Messenger messenger) {
         context = appContext;
         mainHandler = new Handler(Looper.getMainLooper());
 
@@ -142,27 +148,27 @@ public final class BtMicHandler implements af1, be0 {
         bluetoothManager = (BluetoothManager)context.getSystemService(Context.BLUETOOTH_SERVICE);
 
         // Requests arrive on "inlandsea/btmic", and events go out on "inlandsea/btmic/events".
-        new cf1(messenger, "inlandsea/btmic").b(this);
-        new ce0(messenger, "inlandsea/btmic/events").a(this);
+        new CallMethodChannel(messenger, "inlandsea/btmic").setMethodCallHandler(this);
+        new EventStreamChannel(messenger, "inlandsea/btmic/events").setStreamHandler(this);
 
         audioManager.registerAudioDeviceCallback(new e9(3, this), mainHandler);
         instance = this;
         headsetEventReceiver = new MultiplexBroadcastReceiver(2, this);
-        descriptorQueue = new h7();
+        descriptorQueue = new ArrayDeque();
     }
 
     @Override
-    public final void onMethodCall(qe1 call, bf1 result) {
+    public final void onMethodCall(MethodInvocation call, MethodResult result) {
         try {
             // Every branch answers result exactly once; any exception thrown inside becomes an
             // error with code "btmic" and the exception text.
-            switch (call.a) {
+            switch (call.method) {
                 case "configure":
-                    enabled = m01.a(call.a("enabled"), Boolean.TRUE);
-                    deviceAddress = (String) call.a("device");
-                    hidKey = (String) call.a("hid");
+                    enabled = Intrinsics.areEqual(call.argument("enabled"), Boolean.TRUE);
+                    deviceAddress = (String) call.argument("device");
+                    hidKey = (String) call.argument("hid");
                     // earbudTalk can be true only while enabled, so disabling also clears it.
-                    earbudTalk = enabled && m01.a(call.a("earbud"), Boolean.TRUE);
+                    earbudTalk = enabled && Intrinsics.areEqual(call.argument("earbud"), Boolean.TRUE);
 
                     // Existing links are always torn down first, because connectDevice skips
                     // creating a link while sppThread or gattClient is still set; without this
@@ -220,7 +226,7 @@ public final class BtMicHandler implements af1, be0 {
                 case "learning":
                     // Turning learning off only clears the flag; the session, receiver and link
                     // stay up.
-                    learning = m01.a(call.a("on"), Boolean.TRUE);
+                    learning = Intrinsics.areEqual(call.argument("on"), Boolean.TRUE);
                     if (learning) {
                         startMediaSession();
                         registerHeadsetReceiver();
@@ -238,12 +244,12 @@ public final class BtMicHandler implements af1, be0 {
 
                 case "route":
                     // Speaker when requested and a headset is present; otherwise headset call audio when on.
-                    final boolean on = m01.a(call.a("on"), Boolean.TRUE);
+                    final boolean on = Intrinsics.areEqual(call.argument("on"), Boolean.TRUE);
                     // Example: speaker true with a headset present selects the speaker; speaker
                     // true with no headset becomes setCallRoute(false) and drops every route; on
                     // true with only an A2DP headset still calls setCallRoute(true), which on API
                     // 31+ finds no SCO or BLE headset and leaves routed unchanged.
-                    if (m01.a(call.a("speaker"), Boolean.TRUE) && findCommDevice() != null) setSpeakerRoute(true);
+                    if (Intrinsics.areEqual(call.argument("speaker"), Boolean.TRUE) && findCommDevice() != null) setSpeakerRoute(true);
                     else setCallRoute(on && findCommDevice() != null);
                     // Replies with routed, which is false after a speaker route because
                     // setSpeakerRoute clears the call route first.
@@ -308,9 +314,9 @@ public final class BtMicHandler implements af1, be0 {
     }
 
     @Override
-    public final void onListen(Object args, zd0 sink) {
-        // The sink is cast to ae0 and kept when a listener attaches.
-        eventSink = (ae0)sink;
+    public final void onListen(Object args, EventOutput sink) {
+        // The sink is cast to EventOutput and kept when a listener attaches.
+        eventSink = (EventOutput)sink;
     }
 
     @Override
@@ -325,10 +331,10 @@ public final class BtMicHandler implements af1, be0 {
     public static final void emitBleValue(BtMicHandler handler, BluetoothGattCharacteristic characteristic, byte[] value) {
         // Bytes joined with no separator
         String text = r7.l(value, "", new g4(2), 30);
-        var pairKind = new km1("kind", "ble");
-        var pairCode = new km1("code", characteristic.getUuid().toString());
-        var pairValue = new km1("value", text);
-        handler.sendEvent(ba1.c(pairKind, pairCode, pairValue));
+        var pairKind = new Pair("kind", "ble");
+        var pairCode = new Pair("code", characteristic.getUuid().toString());
+        var pairValue = new Pair("value", text);
+        handler.sendEvent(MapsKt.mapOf(pairKind, pairCode, pairValue));
     }
 
     /**
@@ -375,25 +381,25 @@ public final class BtMicHandler implements af1, be0 {
     }
 
     /**
-     * Returns xc0.X when the permission, the adapter or the bonded set is missing; otherwise it
+     * Returns CollectionsKt.emptyList() when the permission, the adapter or the bonded set is missing; otherwise it
      * returns one map per bonded device with name, address, ble and spp.
      */
     public final List getBondedDevices() {
-        if (!hasPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) return xc0.X;
+        if (!hasPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) return CollectionsKt.emptyList();
 
         var adapter = bluetoothManager != null ? bluetoothManager.getAdapter() : null;
-        if (adapter == null) return xc0.X;
+        if (adapter == null) return CollectionsKt.emptyList();
         var devs = adapter.getBondedDevices();
-        if (devs == null) return xc0.X;
-        ArrayList list = new ArrayList(jv.f(devs));
+        if (devs == null) return CollectionsKt.emptyList();
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(devs, 10));
 
         for (var dev : devs) {
             var name = dev.getName();
             // Devices with no readable name are listed under their address.
             if (name == null) name = dev.getAddress();
-            var pairName = new km1("name", name);
-            var pairAddress = new km1("address", dev.getAddress());
-            var pairBle = new km1("ble", dev.getType() == 2);
+            var pairName = new Pair("name", name);
+            var pairAddress = new Pair("address", dev.getAddress());
+            var pairBle = new Pair("ble", dev.getType() == 2);
 
             // spp is true when any cached service UUID equals sppUuid; a device with no cached
             // UUIDs reports false.
@@ -401,15 +407,15 @@ public final class BtMicHandler implements af1, be0 {
             var hasSpp = false;
             if (uuids != null) {
                 for (var id : uuids) {
-                    if (m01.a(id.getUuid(), sppUuid)) {
+                    if (Intrinsics.areEqual(id.getUuid(), sppUuid)) {
                         hasSpp = true;
                         break;
                     }
                 }
             }
-            var pairSpp = new km1("spp", hasSpp);
+            var pairSpp = new Pair("spp", hasSpp);
 
-            var map = ba1.c(pairName, pairAddress, pairBle, pairSpp);
+            var map = MapsKt.mapOf(pairName, pairAddress, pairBle, pairSpp);
             list.add(map);
         }
         return list;
@@ -421,19 +427,19 @@ public final class BtMicHandler implements af1, be0 {
      */
     public final Map getStatus() {
         var dev = findCommDevice();
-        var pairKind = new km1("kind", "device");
-        var pairConnected = new km1("connected", dev != null);
-        var pairHfp = new km1("hfp", findScoDevice() != null);
-        var pairSpeaker = new km1("speaker", speakerOn);
+        var pairKind = new Pair("kind", "device");
+        var pairConnected = new Pair("connected", dev != null);
+        var pairHfp = new Pair("hfp", findScoDevice() != null);
+        var pairSpeaker = new Pair("speaker", speakerOn);
         CharSequence name = (dev != null) ? dev.getProductName() : null;
-        var pairName = new km1("name", name != null ? name.toString() : null);
+        var pairName = new Pair("name", name != null ? name.toString() : null);
         // AudioDeviceInfo.getAddress exists only from API 28, so address is null before that, or
         // when no device is found.
         var address = (Build.VERSION.SDK_INT >= 28 && dev != null) ? dev.getAddress() : null;
-        var pairAddress = new km1("address", address);
-        var pairRouted = new km1("routed", routed);
+        var pairAddress = new Pair("address", address);
+        var pairRouted = new Pair("routed", routed);
 
-        var map = ba1.c(pairKind, pairConnected, pairHfp, pairSpeaker, pairName, pairAddress, pairRouted);
+        var map = MapsKt.mapOf(pairKind, pairConnected, pairHfp, pairSpeaker, pairName, pairAddress, pairRouted);
         return map;
     }
 
@@ -447,9 +453,9 @@ public final class BtMicHandler implements af1, be0 {
     }
 
     public final boolean log(String text) {
-        var pairKind = new km1("kind", "log");
-        var pairText = new km1("text", text);
-        var map = ba1.c(pairKind, pairText);
+        var pairKind = new Pair("kind", "log");
+        var pairText = new Pair("text", text);
+        var map = MapsKt.mapOf(pairKind, pairText);
         return sendEvent(map);
     }
 
@@ -482,7 +488,7 @@ public final class BtMicHandler implements af1, be0 {
         var devices = audioManager.getDevices(outputs);
         // Types are searched in priority order, not device order: BLE headset first on API 31+,
         // then SCO, then A2DP. If A2DP is listed before SCO, the SCO device is still returned.
-        ArrayList types = iv.d(new Integer[]{7, 8});   // SCO, A2DP
+        ArrayList types = CollectionsKt.arrayListOf(new Integer[]{7, 8});   // SCO, A2DP
         if (Build.VERSION.SDK_INT >= 31) types.add(0, 26); // BLE_HEADSET
 
         for (var type : types) {
@@ -517,13 +523,13 @@ public final class BtMicHandler implements af1, be0 {
                 break;
         }
 
-        var pairKind = new km1("kind", kind);
+        var pairKind = new Pair("kind", kind);
         String label = KeyEvent.keyCodeToString(ev.getKeyCode());
         // Key names lose the "KEYCODE_" prefix, so KEYCODE_HEADSETHOOK is sent as "HEADSETHOOK".
-        if (rc2.g(label, "KEYCODE_", false)) label = label.substring("KEYCODE_".length());
-        var pairCode = new km1("code", label);
-        var pairAction = new km1("action", kind2);
-        var map = ba1.c(pairKind, pairCode, pairAction);
+        if (StringsKt.startsWith(label, "KEYCODE_", false)) label = label.substring("KEYCODE_".length());
+        var pairCode = new Pair("code", label);
+        var pairAction = new Pair("action", kind2);
+        var map = MapsKt.mapOf(pairKind, pairCode, pairAction);
         sendEvent(map);
     }
 
@@ -548,7 +554,7 @@ public final class BtMicHandler implements af1, be0 {
                         if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && !KeyEvent.isMediaSessionKey(keyCode) && keyCode != KeyEvent.KEYCODE_CALL) {
                             if (!learning) {
                                 String label = KeyEvent.keyCodeToString(keyCode);
-                                if (rc2.g(label, "KEYCODE_", false)) label = label.substring("KEYCODE_".length());
+                                if (StringsKt.startsWith(label, "KEYCODE_", false)) label = label.substring("KEYCODE_".length());
                                 // A null or different hidKey breaks out of the switch, so the key
                                 // is not consumed.
                                 if (!label.equals(hidKey)) break;
@@ -728,7 +734,7 @@ public final class BtMicHandler implements af1, be0 {
 
         // substring(4) removes the four-character "ble:" prefix. An existing GATT client is kept,
         // and the serial path is never tried for such addresses.
-        if (address != null && rc2.g(address, "ble:", false)) {
+        if (address != null && StringsKt.startsWith(address, "ble:", false)) {
             if (gattClient == null) {
                 var bleDevice = adapter.getRemoteDevice(address.substring(4));
                 var callback = new BleGattCallback(this, bleDevice);
@@ -740,7 +746,7 @@ public final class BtMicHandler implements af1, be0 {
         if (sppThread != null) return;
 
         BluetoothDevice dev = null;
-        if (address != null && rc2.g(address, "spp:", false)) {
+        if (address != null && StringsKt.startsWith(address, "spp:", false)) {
             dev = adapter.getRemoteDevice(address.substring(4));
         }
         else {
@@ -753,12 +759,12 @@ public final class BtMicHandler implements af1, be0 {
             var devs = adapter.getBondedDevices();
             for (var d : devs) {
                 var t = d;
-                if (!rc2.c(t.getAddress(), audioAddress)) continue;
+                if (!StringsKt.equals(t.getAddress(), audioAddress, true)) continue;
                 var uuids = t.getUuids();
                 if (uuids != null) {
                     var hasSpp = false;
                     for (var id : uuids) {
-                        if (m01.a(id.getUuid(), sppUuid)) {
+                        if (Intrinsics.areEqual(id.getUuid(), sppUuid)) {
                             hasSpp = true;
                             break;
                         }

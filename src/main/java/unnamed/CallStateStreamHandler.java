@@ -7,13 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends call state (none, ringing or active), derived from the audio mode, to the event channel.
  * It emits only when the state changes.
  */
 public final class CallStateStreamHandler implements StreamListener {
-    public ChannelEventOutput eventSink;
+    public EventOutput eventSink;
     public ModeChangeListener modeListener;
     public volatile boolean audioActive;
     public long modeSince;
@@ -67,13 +70,13 @@ public final class CallStateStreamHandler implements StreamListener {
 
         this.lastState = state;
 
-        MapEntry[] list2 = new MapEntry[] {
-                new MapEntry("state", state),
-                new MapEntry("mode", am.getMode()),
-                new MapEntry("why", reason)
+        Pair[] list2 = new Pair[] {
+                new Pair("state", state),
+                new Pair("mode", am.getMode()),
+                new Pair("why", reason)
         };
 
-        Map extra2 = MapBuilder.of(list2);
+        Map extra2 = MapsKt.mapOf(list2);
 
         // The event is delivered through the main-looper handler.
         h.post(new IndexedCall(10, this, extra2));
@@ -138,7 +141,7 @@ public final class CallStateStreamHandler implements StreamListener {
                 // an active call does not flicker to none.
                 String previous = this.lastState;
 
-                if (ObjectChecks.areEqual( previous, "none")) {
+                if (Intrinsics.areEqual( previous, "none")) {
                     previous = null;
                 }
 
@@ -156,7 +159,7 @@ public final class CallStateStreamHandler implements StreamListener {
             EventOutput events
     ) {
 
-        this.eventSink = (ChannelEventOutput) events;
+        this.eventSink = (EventOutput) events;
         // A listener that attaches while idle gets no event until the state changes. Any other
         // state is sent at once.
         this.lastState = "none";

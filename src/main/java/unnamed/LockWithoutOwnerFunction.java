@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Two-argument function object that calls lockWithoutOwner on a mutex with a continuation. One
@@ -15,7 +16,7 @@ public final class LockWithoutOwnerFunction extends wp0 implements lp0 {
         Object result = ((dh1) mutex).c((Continuation) continuation);
         // The suspension marker is passed through so the caller suspends. Any other result becomes
         // Unit.
-        return result == u01.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public LockWithoutOwnerFunction(int arity, Class owner, String name, String signature, int flags) {

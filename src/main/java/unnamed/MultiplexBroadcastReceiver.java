@@ -14,6 +14,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Приёмник, поведение которого задаёт kind:
@@ -35,7 +37,7 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
     /**
      * The kind is always 1 here, and the battery provider argument is not kept.
      */
-    public MultiplexBroadcastReceiver(BatteryStatusProvider batteryStatusProvider, MethodResultSink sink) {
+    public MultiplexBroadcastReceiver(BatteryStatusProvider batteryStatusProvider, MethodResult sink) {
         kind = 1;
         target = sink;
     }
@@ -71,7 +73,7 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
                 // The status is -1 when the extra is absent. When chargingStatus returns null, the
                 // sink gets an UNAVAILABLE error instead of a result.
                 int statusExtra = intent.getIntExtra("status", -1);
-                MethodResultSink methodResultSink = (MethodResultSink)target;
+                MethodResult methodResultSink = (MethodResult) target;
                 String statusText = BatteryStatusProvider.chargingStatus(statusExtra);
                 if (statusText != null) {
                     methodResultSink.success(statusText);
@@ -95,9 +97,9 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
                     // language. The event is still sent in its original case.
                     String upperEvent = event.toUpperCase(Locale.ROOT);
                     if (StringMatcher.matches(upperEvent, "PTT")) {
-                        ((BtMicHandler)target).sendEvent(MapFactory.of(new KeyValuePair("kind", "spp"), new KeyValuePair("text", event)));
+                        ((BtMicHandler)target).sendEvent(MapsKt.mapOf(new Pair("kind", "spp"), new Pair("text", event)));
                     } else {
-                        ((BtMicHandler)target).sendEvent(MapFactory.of(new KeyValuePair("kind", "call"), new KeyValuePair("code", event), new KeyValuePair("action", "click")));
+                        ((BtMicHandler)target).sendEvent(MapsKt.mapOf(new Pair("kind", "call"), new Pair("code", event), new Pair("action", "click")));
                     }
                 }
 

@@ -27,14 +27,14 @@ import java.util.Set;
 import qa.inlandsea.camp.CloseWatch;
 
 public abstract class PluginUtils {
-    public static HostChannel channel;
+    public static CallMethodChannel channel;
     public static boolean isClosing;
 
     /**
      * Handles the window channel calls minimise, quit and installer. Any other method name is
      * answered with notImplemented.
      */
-    public static void handleWindowCall(final Activity activity, ChannelCall call, ReplyHandler result) {
+    public static void handleWindowCall(final Activity activity, MethodInvocation call, MethodResult result) {
         call.getClass();
         String method = call.method;
         // The hash code only picks a case. equals confirms the name, and a mismatch falls through

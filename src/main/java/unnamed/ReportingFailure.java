@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a reported value according to its failure mode: throws, logs or ignores it.
@@ -63,7 +64,7 @@ public final class ReportingFailure extends CheckResult {
             } else if (count == 1) {
 
                 StackTraceElement stackTraceElement = stack[elemCount-1];
-                list = ListFactory.singleton(stackTraceElement);
+                list = CollectionsKt.listOf(stackTraceElement);
 
             }
             else {

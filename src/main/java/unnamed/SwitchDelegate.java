@@ -29,6 +29,10 @@ import java.util.zip.GZIPOutputStream;
 import kotlin.Unit;
 
 import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving many callback interfaces. kind picks the branch and the type payload is cast
@@ -291,7 +295,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         String transactionToken = json.optString("externalTransactionToken");
         ArrayList products = (ArrayList) choice.products;
         // Only a capacity hint. The loop runs over products.size().
-        int capacity = IterableUtils.sizeOrDefault(products);
+        int capacity = CollectionsKt.collectionSizeOrDefault(products, 10);
         ArrayList productMessages = new ArrayList<>(capacity);
         int size = products.size();
         int i = 0;
@@ -311,7 +315,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                 .concat("");
         CallbackCodec codec = (CallbackCodec) PurchaseCallbackApi.codec.getValue();
         new MessageChannel(callbackApi.messenger, channelName, codec, null)
-                .send(ListUtils.listOf(message), new ChannelReplyHandler(reply, channelName, 2));
+                .send(CollectionsKt.listOf(message), new ChannelReplyHandler(reply, channelName, 2));
     }
 
     @Override
@@ -447,7 +451,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
 
 
     @Override
-    public void onMethodCall(MethodInvocation call, ResultSink result) {
+    public void onMethodCall(MethodInvocation call, MethodResult result) {
 
         // The default kind handles block-store calls: "clear", "save" and "read". Kinds 1, 2 and 5
         // handle alarm, window and communication calls.
@@ -459,7 +463,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                 String operation = call.method;
                 if (operation.equals("clear")) {
                     new ArrayList<>();
-                    List keys = ListUtils.listOf(key);
+                    List keys = CollectionsKt.listOf(key);
                     DeleteRequest deleteRequest = new DeleteRequest(keys, false);
                     ApiCallBuilder builder = ApiCallBuilder.create();
                     builder.features = new ApiFeature[]{StoreFeatures.DELETE_BYTES};
@@ -503,7 +507,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     savedTask.addFailureListener(new FailureReporter(methodResult, 2));
                 } else if (operation.equals("read")) {
                     new ArrayList<>();
-                    List keys = ListUtils.listOf(key);
+                    List keys = CollectionsKt.listOf(key);
                     RetrieveRequest retrieveRequest = new RetrieveRequest(keys, false);
                     ApiCallBuilder builder = ApiCallBuilder.create();
                     builder.features = new ApiFeature[]{StoreFeatures.RETRIEVE_BYTES};
@@ -547,17 +551,17 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                             break;
 
                         case "state":
-                            KeyValuePair[] pairs = new KeyValuePair[4];
+                            Pair[] pairs = new Pair[4];
                             Integer mode = audioManager.getMode();
-                            pairs[0] = (new KeyValuePair("mode", mode));
+                            pairs[0] = (new Pair("mode", mode));
                             // Stream 4 is AudioManager.STREAM_ALARM.
                             Integer streamVolume = audioManager.getStreamVolume(4);
-                            pairs[1] = (new KeyValuePair("volume", streamVolume));
+                            pairs[1] = (new Pair("volume", streamVolume));
                             Integer streamMaxVolume = audioManager.getStreamMaxVolume(4);
-                            pairs[2] = (new KeyValuePair("max", streamMaxVolume));
+                            pairs[2] = (new Pair("max", streamMaxVolume));
                             Integer ringerMode = audioManager.getRingerMode();
-                            pairs[3] = (new KeyValuePair("ringer", ringerMode));
-                            Map alarmState = ba1.c(pairs);
+                            pairs[3] = (new Pair("ringer", ringerMode));
+                            Map alarmState = MapsKt.mapOf(pairs);
                             ((MethodResult) result).success(alarmState);
                             break;
 
@@ -592,14 +596,14 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                 String method = call.method;
                 CommController ownController = (CommController) payload;
                 if (method.equals("state")) {
-                    KeyValuePair[] pairArr = new KeyValuePair[2];
-                    pairArr[0] = (new KeyValuePair("state", ownController.computeState()));
-                    pairArr[1] = (new KeyValuePair("mode", Integer.valueOf(ownController.audioManager.getMode())));
-                    Map commState = ba1.c(pairArr);
+                    Pair[] pairArr = new Pair[2];
+                    pairArr[0] = (new Pair("state", ownController.computeState()));
+                    pairArr[1] = (new Pair("mode", Integer.valueOf(ownController.audioManager.getMode())));
+                    Map commState = MapsKt.mapOf(pairArr);
                     ((MethodResult) result).success(commState);
                 } else if (method.equals("ownComm")) {
                     // True only for Boolean.TRUE. A missing or non-Boolean "on" turns it off.
-                    ownController.audioActive = Equality.areEqual(call.argument("on"), Boolean.TRUE);
+                    ownController.audioActive = Intrinsics.areEqual(call.argument("on"), Boolean.TRUE);
                     ((MethodResult) result).success(null);
                     // State is emitted after the reply is sent.
                     ownController.emitState("ownComm");

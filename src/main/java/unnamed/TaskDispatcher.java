@@ -23,6 +23,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves many callback interfaces. `variant` picks the case where a method has several,
@@ -409,10 +411,10 @@ public final class TaskDispatcher implements
       BillingResponseMessage result = MessageMapper.toMessage(outcome);
       // A null product list or a null unfetched list is replied as the shared empty list, never as
       // null.
-      EmptyList empty = EmptyList.INSTANCE;
+      List empty = CollectionsKt.emptyList();
       List products;
       if(details != null) {
-         ArrayList converted = new ArrayList(CollectionUtil.sizeOrDefault(details));
+         ArrayList converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(details, 10));
          products = converted;
 
          for(ProductInfo product : (List<ProductInfo>)details) {
@@ -484,7 +486,7 @@ public final class TaskDispatcher implements
             ArrayList subscriptionOffers = product.subscriptionOffers;
             ArrayList subscriptionMessages;
             if(subscriptionOffers != null) {
-               subscriptionMessages = new ArrayList(CollectionUtil.sizeOrDefault(subscriptionOffers));
+               subscriptionMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault(subscriptionOffers, 10));
                int size = subscriptionOffers.size();
                int index = 0;
 
@@ -505,7 +507,7 @@ public final class TaskDispatcher implements
                   pricingPhases.getClass();
                   ArrayList phases = pricingPhases.phases;
                   phases.getClass();
-                  ArrayList phaseMessages = new ArrayList(CollectionUtil.sizeOrDefault(phases));
+                  ArrayList phaseMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault(phases, 10));
                   int phaseCount = phases.size();
                   int phaseIndex = 0;
 
@@ -567,7 +569,7 @@ public final class TaskDispatcher implements
       Iterable unfetched = (List)response.second;
       List unfetchedMessages;
       if(unfetched != null) {
-         ArrayList convertedUnfetched = new ArrayList(CollectionUtil.sizeOrDefault(unfetched));
+         ArrayList convertedUnfetched = new ArrayList(CollectionsKt.collectionSizeOrDefault(unfetched, 10));
          unfetchedMessages = convertedUnfetched;
 
          for(UnfetchedProduct unfetchedProduct : (Iterable<UnfetchedProduct>)unfetched) {
@@ -632,7 +634,7 @@ public final class TaskDispatcher implements
          boolean enabled;
          // The flag is true only for a successful task whose result is TRUE. A failure, null or
          // FALSE all give false.
-         if(task.isSuccessful() && Equality.areEqual(task.getResult(), Boolean.TRUE)) {
+         if(task.isSuccessful() && Intrinsics.areEqual(task.getResult(), Boolean.TRUE)) {
             enabled = true;
          } else {
             enabled = false;
