@@ -389,7 +389,7 @@ public final class TaskDispatcher implements
       AnalyticsCollector collector = (AnalyticsCollector)this.first;
       PlayerHandle handle = (PlayerHandle)this.second;
       PlaybackAnalyticsListener analyticsListener = (PlaybackAnalyticsListener)listener;
-      PairHolder events = new PairHolder(flags, collector.eventTimes);
+      PairedValues events = new PairedValues(flags, collector.eventTimes);
       ((MetricsListener)analyticsListener).handleEvents(handle, events);
    }
 
@@ -628,7 +628,7 @@ public final class TaskDispatcher implements
    public Object then(PendingTask task) {
       switch(this.variant) {
       case 1: {
-         PairHolder holder = (PairHolder)this.first;
+         PairedValues holder = (PairedValues)this.first;
          String value = (String)this.second;
          task.getClass();
          boolean enabled;
