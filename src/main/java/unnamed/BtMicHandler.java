@@ -151,7 +151,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         new CallMethodChannel(messenger, "inlandsea/btmic").setMethodCallHandler(this);
         new EventStreamChannel(messenger, "inlandsea/btmic/events").setStreamHandler(this);
 
-        audioManager.registerAudioDeviceCallback(new e9(3, this), mainHandler);
+        audioManager.registerAudioDeviceCallback(new DeviceCallbackAdapter(3, this), mainHandler);
         instance = this;
         headsetEventReceiver = new MultiplexBroadcastReceiver(2, this);
         descriptorQueue = new ArrayDeque();
@@ -267,9 +267,9 @@ public final class BtMicHandler implements CallHandler, StreamListener {
                     try {
                         var intent = new Intent(context, PttService.class);
 
-                        // From API 26 the intent goes through b01.y instead of startService; any
+                        // From API 26 the intent goes through startForegroundService; any
                         // failure is swallowed, and the call still replies null.
-                        if (Build.VERSION.SDK_INT >= 26) b01.y(context, intent);
+                        if (Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent);
                         else context.startService(intent);
                     }
                     catch (Exception ignored) {}
@@ -325,12 +325,12 @@ public final class BtMicHandler implements CallHandler, StreamListener {
     }
 
     /**
-     * Events carry kind "ble", the characteristic UUID as code, and the bytes rendered by r7.l as
+     * Events carry kind "ble", the characteristic UUID as code, and the bytes rendered by joinToString as
      * value.
      */
     public static final void emitBleValue(BtMicHandler handler, BluetoothGattCharacteristic characteristic, byte[] value) {
         // Bytes joined with no separator
-        String text = r7.l(value, "", new g4(2), 30);
+        String text = kotlin.collections.ArraysKt.joinToString(value, "", "", "", -1, "...", new g4(2));
         var pairKind = new Pair("kind", "ble");
         var pairCode = new Pair("code", characteristic.getUuid().toString());
         var pairValue = new Pair("value", text);
@@ -461,12 +461,12 @@ public final class BtMicHandler implements CallHandler, StreamListener {
 
     /**
      * Before API 31 the two Bluetooth runtime permissions do not exist, so they count as granted;
-     * otherwise a permission counts as granted when z5.b returns 0.
+     * otherwise a permission counts as granted when checkPermission returns 0.
      */
     public final boolean hasPermission(String permission) {
         if (Build.VERSION.SDK_INT < 31 && permission.equals(android.Manifest.permission.BLUETOOTH_CONNECT)) return true;
         if (Build.VERSION.SDK_INT < 31 && permission.equals(android.Manifest.permission.BLUETOOTH_SCAN)) return true;
-        return z5.b(context, permission) == 0;
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == 0;
     }
 
     /**
@@ -716,7 +716,8 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         for (var id : companyIds) filter.addCategory("android.bluetooth.headset.intent.category.companyid." + id);
 
         var receiver = headsetEventReceiver;
-        z5.l(context, receiver, filter, 2);
+        if (Build.VERSION.SDK_INT >= 26) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        else context.registerReceiver(receiver, filter);
         receiverRegistered = true;
     }
 

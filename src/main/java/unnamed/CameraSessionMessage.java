@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CameraSessionMessage extends ShadedLiteMessage implements LiteMessageMarker
+public final class CameraSessionMessage extends LiteMessage implements LiteMessageMarker
 {
     private int bitField0;
     private SessionConfig config;
@@ -23,7 +23,7 @@ public final class CameraSessionMessage extends ShadedLiteMessage implements Lit
     }
     
     @Override
-    public final Object dispatch(final int n, final ShadedLiteMessage message) {
+    public final Object dispatch(final int n) {
         switch (n - 1) {
             default: {
                 return null;
@@ -35,7 +35,7 @@ public final class CameraSessionMessage extends ShadedLiteMessage implements Lit
                 return new CameraSessionMessage();
             }
             case 2: {
-                return new MessageLayout(CameraSessionMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "", "" });
+                return new MessageSchemaInfo(CameraSessionMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "", "" });
             }
             case 0: {
                 return Byte.valueOf((byte)1);
@@ -47,6 +47,6 @@ public final class CameraSessionMessage extends ShadedLiteMessage implements Lit
     }
     
     static {
-        ShadedLiteMessage.registerDefaultInstance(CameraSessionMessage.class, DEFAULT_INSTANCE = new CameraSessionMessage());
+        LiteMessage.registerDefault(CameraSessionMessage.class, DEFAULT_INSTANCE = new CameraSessionMessage());
     }
 }

@@ -1,21 +1,23 @@
 package unnamed;
 
-/** A {@link LazyProvider} implementation which asserts that the object is only created once.  */
-public final class DoubleCheckProvider implements LazyProvider {
+import javax.inject.Provider;
+
+/** A {@link Provider} implementation which asserts that the object is only created once.  */
+public final class DoubleCheckProvider implements Provider {
   /** Used to mark uninitialized singletons. */
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile LazyProvider factory;
+  public volatile Provider factory;
   public volatile Object instance;
 
   /**
-   * Wraps the given {@link LazyProvider} such that the provided instance is reused for repeated
-   * calls to {@link LazyProvider#get()}.
+   * Wraps the given {@link Provider} such that the provided instance is reused for repeated
+   * calls to {@link Provider#get()}.
    *
-   * <p>Note that if {@link LazyProvider#get()} is called reentrantly and returns a different
+   * <p>Note that if {@link Provider#get()} is called reentrantly and returns a different
    * object, this will throw an {@link IllegalStateException}.
    */
-  public static LazyProvider of(LazyProvider delegate) {
+  public static Provider of(Provider delegate) {
     // An existing DoubleCheckProvider is returned as is, so wrapping it never adds a second cache
     // or lock.
     if (delegate instanceof DoubleCheckProvider) {

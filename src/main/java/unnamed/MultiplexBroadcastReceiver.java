@@ -96,7 +96,7 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
                     // The root locale keeps the upper-case match independent of the device
                     // language. The event is still sent in its original case.
                     String upperEvent = event.toUpperCase(Locale.ROOT);
-                    if (StringMatcher.matches(upperEvent, "PTT")) {
+                    if (upperEvent.contains("PTT")) {
                         ((BtMicHandler)target).sendEvent(MapsKt.mapOf(new Pair("kind", "spp"), new Pair("text", event)));
                     } else {
                         ((BtMicHandler)target).sendEvent(MapsKt.mapOf(new Pair("kind", "call"), new Pair("code", event), new Pair("action", "click")));

@@ -27,11 +27,11 @@ public final class SerialReaderThread extends Thread {
                     // Try a secure RFCOMM socket first; fall back to an insecure one.
                     BluetoothSocket s;
                     try {
-                        s = device.createRfcommSocketToServiceRecord(PttSerialLink.SERIAL_UUID);
+                        s = device.createRfcommSocketToServiceRecord(BtMicHandler.sppUuid);
                         s.connect();
                     } catch (Exception e) {
                         // Fallback to insecure RFCOMM
-                        s = device.createInsecureRfcommSocketToServiceRecord(PttSerialLink.SERIAL_UUID);
+                        s = device.createInsecureRfcommSocketToServiceRecord(BtMicHandler.sppUuid);
                         s.connect();
                     }
                     socket = s;

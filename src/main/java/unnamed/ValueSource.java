@@ -1,5 +1,7 @@
 package unnamed;
 
 public interface ValueSource {
-    Snapshot getValue();
+    Object getValue();
+
+    ValueType getType();
 }

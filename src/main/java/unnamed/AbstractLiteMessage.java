@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The root of lite protocol messages. */
+public abstract class AbstractLiteMessage {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source that an extractor reads. */
+public interface ExtractorSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source of encoded message fields. */
+public interface InputReader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a session's keys. */
+public interface KeyOwner {
+}

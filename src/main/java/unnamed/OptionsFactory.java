@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes default options. */
+public interface OptionsFactory {
+    DefaultOptions createDefaultOptions();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A sink for encoded message fields. */
+public interface OutputWriter {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Gives the seek map and presentation times of a stream. */
+public interface PositionSeeker {
+    SeekPositionMap createTicker();
+
+    long getPresentationTime(ExtractorSource source);
+}

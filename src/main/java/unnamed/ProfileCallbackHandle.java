@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The profile installer's callback handle. */
+public final class ProfileCallbackHandle implements CallbackHandle {
+}

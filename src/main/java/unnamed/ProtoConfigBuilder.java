@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The builder of ProtoConfig. */
+public final class ProtoConfigBuilder extends LiteBuilder {
+    public ProtoConfigBuilder(ProtoConfig defaultInstance) {
+        super(defaultInstance);
+    }
+}

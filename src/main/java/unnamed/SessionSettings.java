@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A part of a camera session message. */
+public final class SessionSettings {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type that a held value is read as. */
+public interface ValueType {
+}

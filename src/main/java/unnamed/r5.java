@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+
+/** Background tasks; kind 8 claims the media buttons for BtMicHandler's session. */
+public final class r5 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public r5(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 8: {
+                // Media buttons go to the session of the app that played audio last, so a moment
+                // of silence makes the talk-key session theirs.
+                var handler = (BtMicHandler) target;
+                AudioTrack track = null;
+                try {
+                    int rate = 8000;
+                    byte[] silence = new byte[rate / 5]; // 100 ms of 16-bit mono
+                    track = new AudioTrack.Builder()
+                            .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
+                            .setAudioFormat(new AudioFormat.Builder().setSampleRate(rate).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
+                            .setBufferSizeInBytes(silence.length)
+                            .setTransferMode(AudioTrack.MODE_STREAM)
+                            .build();
+                    track.play();
+                    track.write(silence, 0, silence.length);
+                    track.stop();
+                } catch (Exception ex) {
+                    handler.log("claim: " + ex);
+                } finally {
+                    if (track != null) track.release();
+                }
+                break;
+            }
+        }
+    }
+}
