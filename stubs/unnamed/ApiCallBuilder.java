@@ -6,7 +6,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class ApiCallBuilder {
-    public ApiFeature[] features;
+    public ServiceFeature[] features;
     public Callable<Object> remoteCall;
     public boolean autoResolveMissingFeatures = true;
     public int methodKey;

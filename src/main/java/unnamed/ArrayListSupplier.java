@@ -11,7 +11,7 @@ public final class ArrayListSupplier implements ValueFactory, Serializable {
     public final int expectedValuesPerKey;
 
     public ArrayListSupplier() {
-        ArgChecks.checkCount(2, "expectedValuesPerKey");
+        ArgumentChecks.checkNonNegative(2, "expectedValuesPerKey");
         this.expectedValuesPerKey = 2;
     }
 

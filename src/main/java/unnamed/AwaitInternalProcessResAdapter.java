@@ -2,21 +2,21 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class AwaitInternalProcessResAdapter extends wp0 implements np0 {
-    public static final AwaitInternalProcessResAdapter INSTANCE = new AwaitInternalProcessResAdapter(3, w11.class, "onAwaitInternalProcessResFunc", "onAwaitInternalProcessResFunc(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
+public final class AwaitInternalProcessResAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
+    public static final AwaitInternalProcessResAdapter INSTANCE = new AwaitInternalProcessResAdapter(3, JobCore.class, "onAwaitInternalProcessResFunc", "onAwaitInternalProcessResFunc(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
 
     @Override
-    public final Object d(Object receiver, Object param, Object result) {
+    public final Object invoke(Object receiver, Object param, Object result) {
         try {
-            w11 owner = (w11) receiver;
-            AtomicReferenceFieldUpdater updater = w11.X;
+            JobCore owner = (JobCore) receiver;
+            AtomicReferenceFieldUpdater updater = JobCore.STATE;
             Object state = result;
-            // A qw result carries a throwable in a; it is thrown instead of returned, and any
+            // A CompletionFailure carries a throwable in cause; it is thrown instead of returned, and any
             // other result passes through unchanged.
-            if (!(state instanceof qw)) {
+            if (!(state instanceof CompletionFailure)) {
                 return state;
             }
-            throw ((qw) state).a;
+            throw ((CompletionFailure) state).cause;
         } catch (Throwable thrown) {
             // Lets checked throwables from the cast or throw escape d without declaring them.
             throw rethrow(thrown);

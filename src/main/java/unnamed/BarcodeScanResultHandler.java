@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-public final class BarcodeScanResultHandler implements ResultFunction
+public final class BarcodeScanResultHandler implements kotlin.jvm.functions.Function1
 {
     public final ScannerController scanner;
     public final FrameProxy frame;
@@ -44,7 +44,7 @@ public final class BarcodeScanResultHandler implements ResultFunction
                         rawValues.add(rawValue);
                     }
                 }
-                final List scannedValues = ListSupport.toList(rawValues);
+                final List scannedValues = kotlin.collections.CollectionsKt.toList(rawValues);
                 if (scannedValues.equals(scanner.lastScanned)) {
                     ScannerController.finishFrame(busy, completion, frame);
                     return Unit.INSTANCE;
@@ -82,7 +82,6 @@ public final class BarcodeScanResultHandler implements ResultFunction
             // Width and height are swapped when the sensor is rotated by 90 or 270 degrees.
             final boolean upright = rotation % 180 == 0;
             if (scanner.emitWithImage) {
-                final TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
                 CoroutineLaunchers.launch(ScopeFactory.scopeOf(ScopeElement.ROOT), null, new ScanResultDispatch(completion, frame, scanner, results, busy, null), 3);
                 return Unit.INSTANCE;
             }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class BitrateSeekMap implements SeekableMap {
 
-    public final TimeConverter timeMapping;
+    public final TimestampConverter timeMapping;
     public final long durationUs;
 
     public final long dataStart;
@@ -16,7 +16,7 @@ public final class BitrateSeekMap implements SeekableMap {
     public final long frameSize;
 
 
-    public BitrateSeekMap(TimeConverter timeMapping,long durationUs,long dataStart,long dataEnd,long bitrate,long frameSize) {
+    public BitrateSeekMap(TimestampConverter timeMapping,long durationUs,long dataStart,long dataEnd,long bitrate,long frameSize) {
         this.timeMapping = timeMapping;
         this.durationUs = durationUs;
         this.dataStart = dataStart;
@@ -33,7 +33,7 @@ public final class BitrateSeekMap implements SeekableMap {
 
     @Override
     public final SeekPointPair  getSeekPoints(long l) {
-        long h = this.timeMapping.toTargetTime(l);
+        long h = this.timeMapping.scaleTimestamp(l);
         long bitrate = this.bitrate;
         long frameSize = this.frameSize;
         // The offset comes from the converted time h. The returned point still carries the

@@ -716,7 +716,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         for (var id : companyIds) filter.addCategory("android.bluetooth.headset.intent.category.companyid." + id);
 
         var receiver = headsetEventReceiver;
-        if (Build.VERSION.SDK_INT >= 26) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         else context.registerReceiver(receiver, filter);
         receiverRegistered = true;
     }

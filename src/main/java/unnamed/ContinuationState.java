@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Keeps the state of one suspended call into owner between resumptions.
  */
-public final class ContinuationState extends AbstractContinuation {
-  public final MessageChannel owner;
+public final class ContinuationState extends BaseContinuation {
+  public final Invoker owner;
   public int resumeFlags;
 
   public Object lastArgument;
@@ -12,7 +12,7 @@ public final class ContinuationState extends AbstractContinuation {
   public CallDelegate pendingFuture;
 
   public ContinuationState(
-      MessageChannel thiz, AbstractContinuation completion) {
+      Invoker thiz, BaseContinuation completion) {
     super(completion);
     this.owner = thiz;
   }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class CreateSegmentAdapter extends wp0 implements lp0 {
+public final class CreateSegmentAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public static final CreateSegmentAdapter INSTANCE = new CreateSegmentAdapter(2, x22.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     @Override
-    public final Object f(Object id, Object prev) {
+    public final Object invoke(Object id, Object prev) {
         // The id arrives boxed; any Number is accepted and narrowed to long.
         long index = (
                 (Number) id

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stateless encoder, shared through INSTANCE.
  */
-public final class DefaultEventEncoder implements ValueEncoder {
+public final class DefaultEventEncoder implements ObjectEncoder {
     public static final DefaultEventEncoder INSTANCE;
 
     @Override

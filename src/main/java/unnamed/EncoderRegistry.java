@@ -1,10 +1,10 @@
 /*
- * Static initialization registers five wz2 descriptors numbered 1 to 5 through id2, while encode
+ * Static initialization builds five ProtoMessage descriptors numbered 1 to 5, while encode
  * throws on every call.
  */
 package unnamed;
 
-public final class EncoderRegistry implements lk1 {
+public final class EncoderRegistry implements ObjectEncoder {
 
     public static final EncoderRegistry INSTANCE = new EncoderRegistry();
 
@@ -13,21 +13,21 @@ public final class EncoderRegistry implements lk1 {
         // A null object throws NullPointerException through throw null; anything else throws
         // ClassCastException.
         if (object == null) {
-            mk1 encoderContext = (mk1) context;
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();
     }
 
     static {
-        id2.n(id2.j(wz2.class, new zy2(1, uz2.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(1, EncodingPolicy.DEFAULT)));
 
-        id2.n(id2.j(wz2.class, new zy2(2, uz2.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(2, EncodingPolicy.DEFAULT)));
 
-        id2.n(id2.j(wz2.class, new zy2(3, uz2.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(3, EncodingPolicy.DEFAULT)));
 
-        id2.n(id2.j(wz2.class, new zy2(4, uz2.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(4, EncodingPolicy.DEFAULT)));
 
-        id2.n(id2.j(wz2.class, new zy2(5, uz2.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(5, EncodingPolicy.DEFAULT)));
     }
 }

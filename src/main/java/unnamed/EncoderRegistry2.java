@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EncoderRegistry2 implements ValueEncoder {
+public final class EncoderRegistry2 implements ObjectEncoder {
     public static final EncoderRegistry2 INSTANCE;
 
     static {
@@ -8,13 +8,13 @@ public final class EncoderRegistry2 implements ValueEncoder {
         INSTANCE = encoderRegistry2;
         Class<ClientEvent> cls = ClientEvent.class;
         // Registers four bindings for ClientEvent, tagged 1 to 4, all with the default strategy.
-        EncoderConfigurator.register(EncoderConfigurator.bind(cls, new EncodingBinding(1, EncodingStrategy.DEFAULT)));
-        EncoderConfigurator.register(EncoderConfigurator.bind(cls, new EncodingBinding(2, EncodingStrategy.DEFAULT)));
-        EncoderConfigurator.register(EncoderConfigurator.bind(cls, new EncodingBinding(3, EncodingStrategy.DEFAULT)));
-        EncoderConfigurator.register(EncoderConfigurator.bind(cls, new EncodingBinding(4, EncodingStrategy.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(cls, new EncodingBinding(1, EncodingStrategy.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(cls, new EncodingBinding(2, EncodingStrategy.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(cls, new EncodingBinding(3, EncodingStrategy.DEFAULT)));
+        EncoderConfigurator.build(EncoderConfigurator.protoField(cls, new EncodingBinding(4, EncodingStrategy.DEFAULT)));
     }
 
-    @Override // unnamed.ValueEncoder
+    @Override // unnamed.ObjectEncoder
     public final void encode(Object value, Object context) {
         // encode never returns normally. A null value raises NullPointerException through throw
         // null, and any other value raises ClassCastException.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EventEncoderRegistry implements ValueEncoder {
+public final class EventEncoderRegistry implements ObjectEncoder {
 	public static final EventEncoderRegistry INSTANCE = new EventEncoderRegistry();
 
 
@@ -8,9 +8,9 @@ public final class EventEncoderRegistry implements ValueEncoder {
 	static {
 		// When the class loads, this registers field numbers 1 to 3 of ProtoMessage, each with the
 		// default encoding policy.
-		EncoderConfigurator.configure(EncoderConfigurator.fieldOf(ProtoMessage.class, new EncodingConfig(1, EncodingPolicy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldOf(ProtoMessage.class, new EncodingConfig(2, EncodingPolicy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldOf(ProtoMessage.class, new EncodingConfig(3, EncodingPolicy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(1, EncodingPolicy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(2, EncodingPolicy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ProtoMessage.class, new EncodingConfig(3, EncodingPolicy.DEFAULT)));
 	}
 
 	@Override

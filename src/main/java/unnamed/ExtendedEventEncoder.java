@@ -4,7 +4,7 @@ package unnamed;
  * Stateless encoder shared through INSTANCE. It covers ClientEvent tags 1 through 12, where
  * DefaultEventEncoder covers 1 through 3.
  */
-public final class ExtendedEventEncoder implements ValueEncoder {
+public final class ExtendedEventEncoder implements ObjectEncoder {
     public static final ExtendedEventEncoder INSTANCE;
 
     @Override

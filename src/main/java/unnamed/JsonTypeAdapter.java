@@ -21,7 +21,7 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
     public final Object config;
 
     public JsonTypeAdapter(MapAdapterFactory factory, AdapterRegistry context, Type keyType, JsonValueAdapter keyAdapter,
-                        Type valueType, JsonValueAdapter valueAdapter, InstanceFactory constructor) {
+                        Type valueType, JsonValueAdapter valueAdapter, InstanceConstructor constructor) {
         this.kind = 0;
         this.first = new JsonTypeAdapter(context, keyAdapter, keyType);
         this.second = new JsonTypeAdapter(context, valueAdapter, valueType);
@@ -51,7 +51,7 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
                     in.nextNull();
                     return null;
                 }
-                Map<Object, Object> map = (Map) ((InstanceFactory) config).construct();
+                Map<Object, Object> map = (Map) ((InstanceConstructor) config).newInstance();
                 if (peek == JsonTokenKind.BEGIN_ARRAY) {
                     in.beginArray();
                     while (in.hasNext()) {

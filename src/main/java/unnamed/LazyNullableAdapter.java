@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
-public final class LazyNullableAdapter extends ValueAdapter
+public final class LazyNullableAdapter extends JsonValueAdapter
 {
-    public volatile ValueAdapter delegate;
+    public volatile JsonValueAdapter delegate;
     public final TypeKey typeKey;
     public final boolean nullSafeRead;
     public final boolean nullSafeWrite;
@@ -22,12 +22,12 @@ public final class LazyNullableAdapter extends ValueAdapter
     }
     
     @Override
-    public final Object read(final JsonInput input) throws MalformedURLException, UnknownHostException, JsonSyntaxFailure {
+    public final Object read(final JsonTokenReader input) throws MalformedURLException, UnknownHostException, JsonReadException {
         if (this.nullSafeRead) {
             input.skipValue();
             return null;
         }
-        ValueAdapter delegate;
+        JsonValueAdapter delegate;
         if ((delegate = this.delegate) == null) {
             delegate = this.factory.createAdapter(this.typeKey, this.annotation);
             this.delegate = delegate;
@@ -36,12 +36,12 @@ public final class LazyNullableAdapter extends ValueAdapter
     }
     
     @Override
-    public final void write(final JsonOutput output, final Object o) throws IOException {
+    public final void write(final JsonTokenWriter output, final Object o) throws IOException {
         if (this.nullSafeWrite) {
             output.nullValue();
             return;
         }
-        ValueAdapter delegate;
+        JsonValueAdapter delegate;
         if ((delegate = this.delegate) == null) {
             delegate = this.factory.createAdapter(this.typeKey, this.annotation);
             this.delegate = delegate;

@@ -8,11 +8,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Two-argument function object that calls lockWithoutOwner on a mutex with a continuation. One
  * shared INSTANCE serves all callers.
  */
-public final class LockWithoutOwnerFunction extends wp0 implements lp0 {
+public final class LockWithoutOwnerFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public static final LockWithoutOwnerFunction INSTANCE = new LockWithoutOwnerFunction(2, gh1.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
 
     @Override
-    public final Object f(Object mutex, Object continuation) {
+    public final Object invoke(Object mutex, Object continuation) {
         Object result = ((dh1) mutex).c((Continuation) continuation);
         // The suspension marker is passed through so the caller suspends. Any other result becomes
         // Unit.

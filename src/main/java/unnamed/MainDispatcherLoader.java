@@ -5,6 +5,7 @@ import android.os.Looper;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import kotlin.sequences.SequencesKt;
 
 public abstract class MainDispatcherLoader {
     public static final MainDispatcher mainDispatcher;
@@ -30,7 +31,7 @@ public abstract class MainDispatcherLoader {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
 
-        Iterator factories = SequenceLists.toList(new ConstrainedSequence(new IteratorSequence(iterator))).iterator();
+        Iterator factories = SequencesKt.toList(SequencesKt.constrainOnce(SequencesKt.asSequence(iterator))).iterator();
         // Only the first factory is used. Any further entries are only touched through getClass.
         if (factories.hasNext()) {
             factory = (DispatcherFactory) factories.next();

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NonRetryingFailureHandler extends CompletableJobBase
 {
-    public NonRetryingFailureHandler(final ParentJob parent) {
+    public NonRetryingFailureHandler(final JobCore parent) {
         super(parent);
     }
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NullResultFunction implements TriFunction {
+public final class NullResultFunction implements kotlin.jvm.functions.Function3 {
    public static final NullResultFunction INSTANCE = new NullResultFunction();
 
    @Override

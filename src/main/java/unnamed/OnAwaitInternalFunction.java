@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Unit;
 
-public final class OnAwaitInternalFunction extends FunctionAdapterBase implements TriFunction {
+public final class OnAwaitInternalFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     /**
      * Shared instance of arity 3 bound to JobCore.onAwaitInternalRegFunc.
      */
@@ -14,7 +14,7 @@ public final class OnAwaitInternalFunction extends FunctionAdapterBase implement
     @Override // unnamed.TriFunction
     public final Object invoke(Object receiver, Object instance, Object argument) {
         JobCore job = (JobCore) receiver;
-        SelectRegistration registration = (SelectRegistration) instance;
+        SelectState registration = (SelectState) instance;
         AtomicReferenceFieldUpdater stateUpdater = JobCore.STATE;
         Objects.requireNonNull(job);
         // Re-reads the state and retries each time tryStart returns a negative value.

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Gives the seek map and presentation times of a stream. */
 public interface PositionSeeker {
-    SeekPositionMap createTicker();
+    SeekableMap createTicker();
 
     long getPresentationTime(ExtractorSource source);
 }

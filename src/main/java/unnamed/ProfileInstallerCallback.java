@@ -77,7 +77,7 @@ public final class ProfileInstallerCallback implements TimestampRecorder, Client
     @Override
     public void accept(final Object o, final Object o2) {
         try {
-            final ResultSink resultSink = (ResultSink)o2;
+            final PendingTask resultSink = (PendingTask)o2;
             final ServiceClient client = (LocationClient)o;
             final LocationQuery query = new LocationQuery(Long.MAX_VALUE, 0, false, null);
             final ServiceFeature[] features = client.getAvailableFeatures();
@@ -155,7 +155,7 @@ public final class ProfileInstallerCallback implements TimestampRecorder, Client
     }
     
     @Override
-    public SeekPositionMap createTicker() {
+    public SeekableMap createTicker() {
         return new UnseekablePositionMap(-9223372036854775807L);
     }
     

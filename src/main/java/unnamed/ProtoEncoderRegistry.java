@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoEncoderRegistry implements ValueEncoder {
+public final class ProtoEncoderRegistry implements ObjectEncoder {
 	public static final ProtoEncoderRegistry INSTANCE = new ProtoEncoderRegistry();
 
 
@@ -8,12 +8,12 @@ public final class ProtoEncoderRegistry implements ValueEncoder {
 	static {
 		// Static initializers run in text order, so INSTANCE is already assigned when this
 		// registers field numbers 1 to 6 of ClientEvent with the default strategy.
-		EncoderConfigurator.configure(EncoderConfigurator.fieldWith(ClientEvent.class, new EncodingBinding(1, EncodingStrategy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldWith(ClientEvent.class, new EncodingBinding(2, EncodingStrategy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldWith(ClientEvent.class, new EncodingBinding(3, EncodingStrategy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldWith(ClientEvent.class, new EncodingBinding(4, EncodingStrategy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldWith(ClientEvent.class, new EncodingBinding(5, EncodingStrategy.DEFAULT)));
-		EncoderConfigurator.configure(EncoderConfigurator.fieldWith(ClientEvent.class, new EncodingBinding(6, EncodingStrategy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ClientEvent.class, new EncodingBinding(1, EncodingStrategy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ClientEvent.class, new EncodingBinding(2, EncodingStrategy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ClientEvent.class, new EncodingBinding(3, EncodingStrategy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ClientEvent.class, new EncodingBinding(4, EncodingStrategy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ClientEvent.class, new EncodingBinding(5, EncodingStrategy.DEFAULT)));
+		EncoderConfigurator.build(EncoderConfigurator.protoField(ClientEvent.class, new EncodingBinding(6, EncodingStrategy.DEFAULT)));
 	}
 
 	@Override

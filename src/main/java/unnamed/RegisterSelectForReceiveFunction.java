@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Function object for registerSelectForReceive. invoke uses the channel and the select state; p3
  * is not read.
  */
-public final class RegisterSelectForReceiveFunction extends FunctionAdapterBase implements TriFunction {
+public final class RegisterSelectForReceiveFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     /**
      * Shared singleton. Arity 3 matches the three-argument invoke.

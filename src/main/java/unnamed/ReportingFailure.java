@@ -55,7 +55,7 @@ public final class ReportingFailure extends CheckResult {
 
 
         if (count == 0) {
-            list = EmptyCollection.INSTANCE;
+            list = CollectionsKt.emptyList();
         } else {
 
             if (count >= elemCount) {

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class ResumeContinuation extends AbstractContinuation {
+public final class ResumeContinuation extends BaseContinuation {
 	public final Invoker owner;
 	public CallDelegate delegate;
 	public boolean finished;
 	public Object value;
 	public int stateBits;
 
-	public ResumeContinuation(Invoker owner, AbstractContinuation parent) {
+	public ResumeContinuation(Invoker owner, BaseContinuation parent) {
 		super(parent);
 
 		this.owner = owner;
 	}
 
 	@Override
-	public final Object resume(Object value) {
+	public final Object invokeSuspend(Object value) {
 		// The value is stored before execute runs, because execute receives only this continuation
 		// and a null first argument.
 		this.value = value;

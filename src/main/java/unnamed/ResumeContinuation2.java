@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Holds the saved result and label that SuspendingCall.call reads when it is re-entered.
  */
-public final class ResumeContinuation2 extends AbstractContinuation {
+public final class ResumeContinuation2 extends BaseContinuation {
    public SuspendState state;
    public Object result;
    public int label;

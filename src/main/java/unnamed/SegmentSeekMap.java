@@ -24,7 +24,7 @@ public final class SegmentSeekMap implements SeekTable {
       this.positions.add(startPosition);
       // An unknown duration, or a result outside the int range, leaves the bitrate unset.
       long scaled;
-      int value = durationUs == -9223372036854775807L ? -2147483647 : (scaled = BuildVersion.scale(startPosition - endPosition, 8L, durationUs, RoundingMode.HALF_UP)) > 0L && scaled <= 2147483647L ? (int)scaled : -2147483647;
+      int value = durationUs == -9223372036854775807L ? -2147483647 : (scaled = BuildVersion.scale(endPosition - startPosition, 8L, durationUs, RoundingMode.HALF_UP)) > 0L && scaled <= 2147483647L ? (int)scaled : -2147483647;
       this.bitrate = value;
    }
 
@@ -53,14 +53,14 @@ public final class SegmentSeekMap implements SeekTable {
    }
 
    @Override
-   public final SeekEntryPair getSeekPoints(long timeUs) {
+   public final SeekPointPair getSeekPoints(long timeUs) {
       LongList list;
       int index = BuildVersion.floorIndex(list = this.timesUs, timeUs);
       long foundUs;
-      SeekEntry first = new SeekEntry(foundUs = list.get(index), (list = this.positions).get(index));
+      TimedPosition first = new TimedPosition(foundUs = list.get(index), (list = this.positions).get(index));
       // An exact time match, or the last entry, returns the same point twice. Otherwise the next
       // entry is the second point.
-      return foundUs == timeUs || index == this.timesUs.size - 1 ? new SeekEntryPair(first, first) : new SeekEntryPair(first, new SeekEntry(this.timesUs.get(index + 1), this.positions.get(index + 1)));
+      return foundUs == timeUs || index == this.timesUs.size - 1 ? new SeekPointPair(first, first) : new SeekPointPair(first, new TimedPosition(this.timesUs.get(index + 1), this.positions.get(index + 1)));
    }
 
    @Override

@@ -4,21 +4,21 @@ import java.io.IOException;
 
 public interface StreamEventListener {
 
-    void onStart(int requestId, StreamKey authority,
-                 StreamInfo serializable);
+    void onStart(int requestId, MediaPeriodKey authority,
+                 MediaLoadInfo serializable);
 
-    void onStop(int requestId, StreamKey authority,
-                StreamInfo serializable);
+    void onStop(int requestId, MediaPeriodKey authority,
+                MediaLoadInfo serializable);
 
-    void onData(int requestId, StreamKey authority,
-                LoadInfo serializable, StreamInfo message);
+    void onData(int requestId, MediaPeriodKey authority,
+                LoadEventDetails serializable, MediaLoadInfo message);
 
-    void onChunk(int requestId, StreamKey authority,
-                 LoadInfo serializable, StreamInfo message);
+    void onChunk(int requestId, MediaPeriodKey authority,
+                 LoadEventDetails serializable, MediaLoadInfo message);
 
-    void onFrame(int requestId, StreamKey authority,
-                 LoadInfo serializable, StreamInfo message);
+    void onFrame(int requestId, MediaPeriodKey authority,
+                 LoadEventDetails serializable, MediaLoadInfo message);
 
-    void onFailure(int requestId, StreamKey authority,
-                   LoadInfo serializable, StreamInfo message, IOException e, boolean canceled);
+    void onFailure(int requestId, MediaPeriodKey authority,
+                   LoadEventDetails serializable, MediaLoadInfo message, IOException e, boolean canceled);
 }

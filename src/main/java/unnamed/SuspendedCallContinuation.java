@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.database.Cursor;
 import java.io.Serializable;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendedCallContinuation extends ContinuationFrame {
+public final class SuspendedCallContinuation extends BaseContinuation {
    public Object result;
    public int label;
    public Cursor savedCursor;

@@ -305,7 +305,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
             String type = product.type;
             // "subs" maps to SUBS. Any other string, including "inapp", maps to INAPP. A null type
             // throws.
-            ProductKind productKind = type.equals("inapp") ? ProductKind.INAPP : type.equals("subs") ? ProductKind.SUBS : ProductKind.INAPP;
+            ProductTypeMessage productKind = type.equals("inapp") ? ProductTypeMessage.INAPP : type.equals("subs") ? ProductTypeMessage.SUBS : ProductTypeMessage.INAPP;
             productMessages.add(new ProductMessage(product.id, product.offerToken, productKind));
         }
         UserChoiceMessage message = new UserChoiceMessage(originalTransactionId, transactionToken, productMessages);
@@ -459,18 +459,18 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
             default:
                 StoreChannelHandler handler = (StoreChannelHandler) payload;
                 String key = (String) handler.key;
-                BlockStoreClient client = (BlockStoreClient) handler.client;
+                BlockstoreApiClient client = (BlockstoreApiClient) handler.client;
                 String operation = call.method;
                 if (operation.equals("clear")) {
                     new ArrayList<>();
                     List keys = CollectionsKt.listOf(key);
                     DeleteRequest deleteRequest = new DeleteRequest(keys, false);
                     ApiCallBuilder builder = ApiCallBuilder.create();
-                    builder.features = new ApiFeature[]{StoreFeatures.DELETE_BYTES};
+                    builder.features = new ServiceFeature[]{StoreFeatures.DELETE_BYTES};
                     builder.remoteCall = new RemoteCallTask(client, deleteRequest, 27);
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1669;
-                    ApiTask task = client.runCall(1, builder.build());
+                    PendingTask task = client.runCall(1, builder.build());
                     MethodResult methodResult = (MethodResult) result;
                     ResultCallback resultCallback = new ResultCallback(methodResult, 1);
                     // Kind 13 reaches the ResultCallback branch of consume.
@@ -492,15 +492,15 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                         return;
                     }
                     ApiCallBuilder builder = ApiCallBuilder.create();
-                    builder.features = new ApiFeature[]{StoreFeatures.STORE_BYTES};
+                    builder.features = new ServiceFeature[]{StoreFeatures.STORE_BYTES};
                     builder.remoteCall = new StoreCall(client);
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1651;
-                    ApiTask task = client.runCall(0, builder.build());
-                    SaveContinuation continuation = new SaveContinuation(1, handler, data);
+                    PendingTask task = client.runCall(0, builder.build());
+                    TaskDispatcher continuation = new TaskDispatcher(1, handler, data);
                     MainThreadExecutor executor = MainExecutors.MAIN;
                     // The continuation runs only after the store call succeeds.
-                    ApiTask savedTask = task.continueOnSuccess(executor, continuation);
+                    PendingTask savedTask = task.continueOnSuccess(executor, continuation);
                     MethodResult methodResult = (MethodResult) result;
                     ResultCallback resultCallback = new ResultCallback(methodResult, 0);
                     savedTask.addSuccessListener(executor, new SwitchDelegate(12, resultCallback));
@@ -510,11 +510,11 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     List keys = CollectionsKt.listOf(key);
                     RetrieveRequest retrieveRequest = new RetrieveRequest(keys, false);
                     ApiCallBuilder builder = ApiCallBuilder.create();
-                    builder.features = new ApiFeature[]{StoreFeatures.RETRIEVE_BYTES};
+                    builder.features = new ServiceFeature[]{StoreFeatures.RETRIEVE_BYTES};
                     builder.remoteCall = new RetrieveCall(client, retrieveRequest);
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1668;
-                    ApiTask task = client.runCall(0, builder.build());
+                    PendingTask task = client.runCall(0, builder.build());
                     MethodResult methodResult = (MethodResult) result;
                     BoundCallback boundCallback = new BoundCallback(1, handler, methodResult);
                     // Kind 11 routes the retrieved data to the BoundCallback branch of consume.
@@ -528,7 +528,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
 
             case 1:
                 String string = call.method;
-                AlarmController controller = (AlarmController) payload;
+                AudioVolumeController controller = (AudioVolumeController) payload;
                 AudioManager audioManager = controller.audioManager;
                 try {
                     switch (string) {
@@ -536,7 +536,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                             // A missing fraction defaults to 1.0. A non-Double value throws
                             // ClassCastException, which is reported as an "alarm" error.
                             Double fraction = (Double) call.argument("fraction");
-                            Map started = controller.start(fraction != null ? fraction.doubleValue() : 1.0D);
+                            Map started = controller.applyVolumeFraction(fraction != null ? fraction.doubleValue() : 1.0D);
                             ((MethodResult) result).success(started);
                             break;
 
@@ -546,7 +546,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                             break;
 
                         case "stop":
-                            controller.stop();
+                            controller.restore();
                             ((MethodResult) result).success(true);
                             break;
 
@@ -594,7 +594,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
 
             case 5:
                 String method = call.method;
-                CommController ownController = (CommController) payload;
+                CallStateStreamHandler ownController = (CallStateStreamHandler) payload;
                 if (method.equals("state")) {
                     Pair[] pairArr = new Pair[2];
                     pairArr[0] = (new Pair("state", ownController.computeState()));

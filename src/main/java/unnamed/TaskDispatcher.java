@@ -61,7 +61,7 @@ public final class TaskDispatcher implements
     * the event's media period. Events with no period key are ignored.
     */
    @Override
-   public void invoke(Object listener) {
+   public void accept(Object listener) {
       PlaybackEventTime eventTime = (PlaybackEventTime)this.first;
       MediaLoadInfo loadInfo = (MediaLoadInfo)this.second;
       MetricsListener metricsListener = (MetricsListener)((PlaybackAnalyticsListener)listener);
@@ -210,7 +210,7 @@ public final class TaskDispatcher implements
          Surface surface = producer.getSurface();
          surface.getClass();
          // Each accepted request gets its own new single-thread executor for the result callback.
-         request.provideSurface(surface, Executors.newSingleThreadExecutor(), new ResultConsumer(1, surface));
+         request.provideSurface(surface, Executors.newSingleThreadExecutor(), new DispatchCallback(1, surface));
       }
    }
 
@@ -271,7 +271,7 @@ public final class TaskDispatcher implements
     * default case builds text candidates for the language held in `second`.
     */
    @Override
-   public CandidateList selectTracks(int groupIndex, TrackGroupInfo group, int[] formatSupport) {
+   public FrozenList selectTracks(int groupIndex, TrackGroupInfo group, int[] formatSupport) {
       switch(this.variant) {
       case 6: {
          int adaptationSupport = ((int[])this.second)[groupIndex];
@@ -328,7 +328,7 @@ public final class TaskDispatcher implements
             maxPixels = Integer.MAX_VALUE;
          }
 
-         SequenceBuilder builder = ImmutableSequence.builder();
+         SequenceBuilder builder = FrozenList.builder();
 
          for(int index = 0; index < group.length; ++index) {
             MediaFormat format = group.formats[index];
@@ -352,7 +352,7 @@ public final class TaskDispatcher implements
       }
       default: {
          String language = (String)this.second;
-         SequenceBuilder builder = ImmutableSequence.builder();
+         SequenceBuilder builder = FrozenList.builder();
 
          for(int index = 0; index < group.length; ++index) {
             builder.add(new TextTrackCandidate(groupIndex, group, index, (SelectorParameters)this.first, formatSupport[index], language));
@@ -609,7 +609,7 @@ public final class TaskDispatcher implements
    }
 
    @Override
-   public Object onSurfaceRequest(Completer completer) {
+   public Object onSurfaceRequest(FutureCompleter completer) {
       CameraSurfaceRequest request = (CameraSurfaceRequest)this.first;
       ((AtomicReference)this.second).set(completer);
       StringBuilder tag = new StringBuilder("SurfaceRequest-surface-recreation(");
@@ -628,7 +628,7 @@ public final class TaskDispatcher implements
    public Object then(PendingTask task) {
       switch(this.variant) {
       case 1: {
-         PairedValues holder = (PairedValues)this.first;
+         StoreChannelHandler holder = (StoreChannelHandler)this.first;
          String value = (String)this.second;
          task.getClass();
          boolean enabled;
@@ -640,23 +640,23 @@ public final class TaskDispatcher implements
             enabled = false;
          }
 
-         BlockstoreApiClient client = (BlockstoreClient)holder.second;
+         BlockstoreApiClient client = holder.client;
          // The value is stored as UTF-8 bytes under the fixed default bytes data key, with the
          // flag computed above.
-         byte[] bytes = value.getBytes(TextCharsets.UTF_8);
+         byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
          bytes.getClass();
          StoreBytesRequest request = new StoreBytesRequest(bytes, enabled, "com.google.android.gms.auth.blockstore.DEFAULT_BYTES_DATA_KEY");
          client.getClass();
-         ApiCallBuilder callBuilder = ApiCallBuilder.newBuilder();
-         callBuilder.features = new ApiFeature[]{BlockstoreFeatures.CORE, BlockstoreFeatures.BYTES};
-         callBuilder.call = new DelegatingCall(client, request, 27);
+         ApiCallBuilder callBuilder = ApiCallBuilder.create();
+         callBuilder.features = new ServiceFeature[]{StoreFeatures.CORE, StoreFeatures.BYTES};
+         callBuilder.remoteCall = new DelegatingCall(client, request, 27);
          callBuilder.methodKey = 1645;
-         callBuilder.autoResolve = false;
-         CompletableTask result = client.runApiCall(1, callBuilder.build());
+         callBuilder.autoResolveMissingFeatures = false;
+         PendingTask result = client.runCall(1, callBuilder.build());
          FlagContinuation continuation = new FlagContinuation(0, enabled);
          result.getClass();
          // The continuation runs on the main thread and receives the same flag.
-         return result.continueWith(TaskExecutors.MAIN_THREAD, continuation);
+         return result.continueWith(MainExecutors.MAIN, continuation);
       }
       default: {
          PairedValues pending = (PairedValues)this.first;
@@ -664,7 +664,7 @@ public final class TaskDispatcher implements
          // Removes the pending entry under the lock on `pending`, then returns the task unchanged
          // so later steps see its own outcome.
          synchronized(pending) {
-            ((PendingRequestMap)pending.second).remove(key);
+            ((Map)pending.second).remove(key);
             return task;
          }
       }

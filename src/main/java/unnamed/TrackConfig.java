@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Track selection constraints copied from a builder. Every field takes part in both equals and
  * hashCode; a field added to one must be added to the other.
@@ -74,8 +75,8 @@ public class TrackConfig {
         } else if (other != null && this.getClass() == other.getClass()) {
             TrackConfig config = (TrackConfig)other;
             // The list, set and overrides fields are compared with equals on this side, so they
-            // must not be null. roleFlags goes through MapUtils.areEqual.
-            return maxVideoWidth == config.maxVideoWidth && maxVideoHeight == config.maxVideoHeight && maxFrameRate == config.maxFrameRate && maxVideoBitrate == config.maxVideoBitrate && count == config.count && minVideoWidth == config.minVideoWidth && minVideoHeight == config.minVideoHeight && preferredLanguages.equals(config.preferredLanguages) && preferredMimeTypes.equals(config.preferredMimeTypes) && maxAudioChannelCount == config.maxAudioChannelCount && maxAudioBitrate == config.maxAudioBitrate && blockedTypes.equals(config.blockedTypes) && overrides.equals(config.overrides) && excludedTypes.equals(config.excludedTypes) && selectionFlags == config.selectionFlags && MapUtils.areEqual(this.roleFlags, config.roleFlags) && tracks.equals(config.tracks);
+            // must not be null. roleFlags goes through Intrinsics.areEqual.
+            return maxVideoWidth == config.maxVideoWidth && maxVideoHeight == config.maxVideoHeight && maxFrameRate == config.maxFrameRate && maxVideoBitrate == config.maxVideoBitrate && count == config.count && minVideoWidth == config.minVideoWidth && minVideoHeight == config.minVideoHeight && preferredLanguages.equals(config.preferredLanguages) && preferredMimeTypes.equals(config.preferredMimeTypes) && maxAudioChannelCount == config.maxAudioChannelCount && maxAudioBitrate == config.maxAudioBitrate && blockedTypes.equals(config.blockedTypes) && overrides.equals(config.overrides) && excludedTypes.equals(config.excludedTypes) && selectionFlags == config.selectionFlags && Intrinsics.areEqual(this.roleFlags, config.roleFlags) && tracks.equals(config.tracks);
         } else {
             return false;
         }

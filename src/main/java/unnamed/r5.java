@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /** Background tasks; kind 8 claims the media buttons for BtMicHandler's session. */
@@ -25,12 +25,8 @@ public final class r5 implements Runnable {
                 try {
                     int rate = 8000;
                     byte[] silence = new byte[rate / 5]; // 100 ms of 16-bit mono
-                    track = new AudioTrack.Builder()
-                            .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
-                            .setAudioFormat(new AudioFormat.Builder().setSampleRate(rate).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
-                            .setBufferSizeInBytes(silence.length)
-                            .setTransferMode(AudioTrack.MODE_STREAM)
-                            .build();
+                    track = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_MONO,
+                            AudioFormat.ENCODING_PCM_16BIT, silence.length, AudioTrack.MODE_STREAM);
                     track.play();
                     track.write(silence, 0, silence.length);
                     track.stop();

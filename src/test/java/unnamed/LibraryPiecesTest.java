@@ -121,11 +121,11 @@ public class LibraryPiecesTest {
         assertEquals(1000, in.skip(1000));
         in.mark(10);
         byte[] buffer = new byte[1 << 20];
-        assertEquals(buffer.length, in.readNBytes(buffer, 0, buffer.length));
-        in.reset();
-        assertEquals(1048577 - 1000, in.readAllBytes().length);
+        assertEquals(1048577 - 1000, in.readNBytes(buffer, 0, buffer.length));
         assertEquals(-1, in.read());
         assertEquals(0, in.skip(5));
+        in.reset();
+        assertEquals(1048577 - 1000, in.readAllBytes().length);
     }
 
     @Test

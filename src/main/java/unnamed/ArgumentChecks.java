@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Checks on the arguments of a call. */
+public final class ArgumentChecks {
+    private ArgumentChecks() {
+    }
+
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+}

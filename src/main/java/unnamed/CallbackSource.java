@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a dispatched callback comes from. */
+public interface CallbackSource {
+}

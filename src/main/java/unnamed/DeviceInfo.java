@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The device the media plays on. */
+public final class DeviceInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why events were dropped; stored by name. */
+public enum DropReason {
+    INVALID_PAYLOD
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The publishing side of an event registry. */
+public interface EventPublisher {
+}

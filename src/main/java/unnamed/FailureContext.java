@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a failed check is reported from. */
+public interface FailureContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A sentinel object, compared by identity. */
+public interface Marker {
+}

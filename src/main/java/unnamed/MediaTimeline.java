@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The timeline of the media being played; a new one begins new playback sessions. */
+public final class MediaTimeline {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A segment in a linked list of segments. */
+public interface Node {
+}

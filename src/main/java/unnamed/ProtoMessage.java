@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The protobuf property of an encoded field: its tag and how an integer is written. */
+public interface ProtoMessage {
+    int tag();
+
+    EncodingPolicy intEncoding();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reflection support for record classes, shared through ReflectionUtils.RECORD_SUPPORT. */
+public final class RecordSupport {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a remote service answers a query. */
+public interface RemoteOptions {
+}

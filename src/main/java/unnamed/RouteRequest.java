@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request on a route. */
+public interface RouteRequest {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of a route request. */
+public interface RouteResult {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A seek map built from (time, byte position) entries, which also maps a position back to a time. */
+public interface SeekTable extends SeekableMap {
+    long getPosition(long position);
+
+    long getStartUs();
+
+    int getBitrate();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The subscribing side of an event registry. */
+public interface SubscriberRegistry {
+    void addListener(EventSubscriber handler);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a value each time it is asked. */
+public interface ValueFactory {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a piece of dispatched work comes from. */
+public interface WorkSource {
+}
