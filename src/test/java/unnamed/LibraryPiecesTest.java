@@ -152,6 +152,22 @@ public class LibraryPiecesTest {
     }
 
     @Test
+    public void sessionStoreKeepsFiveAndValueHolderServesItsSource() {
+        Store store = new SessionHolder(new KeyOwner() {}).store;
+        for (int i = 0; i < 7; i++) store.put(i, "v" + i);
+        assertNull(store.get(0));
+        assertNull(store.get(1));
+        assertEquals("v2", store.get(2));
+        store.put(7, "v7");
+        assertEquals("v2", store.get(2));
+        assertNull(store.get(3));
+        ValueType type = new ValueType() {};
+        ValueSource source = new ValueHolder("x", new TypeProvider(type));
+        assertEquals("x", source.getValue());
+        assertSame(type, source.getType());
+    }
+
+    @Test
     public void profileInstallerCallbackMembers() throws Exception {
         ProfileInstallerCallback callback = ProfileInstallerCallback.INSTANCE;
         ShadowLog.clear();
