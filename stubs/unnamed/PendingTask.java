@@ -14,10 +14,6 @@ public class PendingTask {
     private Exception exception;
     private final List<Runnable> waiting = new ArrayList<>();
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
@@ -63,11 +59,6 @@ public class PendingTask {
             }
         }
         r.run();
-    }
-
-    public PendingTask addCompletionListener(Executor executor, CompletionListener listener) {
-        whenComplete(() -> executor.execute(() -> listener.onComplete(this)));
-        return this;
     }
 
     public PendingTask addSuccessListener(Executor executor, SuccessListener listener) {

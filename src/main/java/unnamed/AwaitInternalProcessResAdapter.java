@@ -18,7 +18,7 @@ public final class AwaitInternalProcessResAdapter extends kotlin.jvm.internal.Fu
             }
             throw ((CompletionFailure) state).cause;
         } catch (Throwable thrown) {
-            // Lets checked throwables from the cast or throw escape d without declaring them.
+            // Lets checked throwables from the cast or throw escape invoke without declaring them.
             throw rethrow(thrown);
         }
     }

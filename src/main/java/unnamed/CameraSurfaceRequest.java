@@ -7,9 +7,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A camera's request for a surface of the given resolution. The provider gives a surface with an
- * executor and a consumer told when the camera is done with it, or declines. invalidate() asks the
- * camera for a new request through the recreation future.
+ * A camera's request for a surface of the given resolution. The provider gives a surface, or
+ * declines. invalidate() asks the camera for a new request through the recreation future. No camera
+ * here hands a surface back, so the executor and consumer given with it are not kept.
  */
 public final class CameraSurfaceRequest {
     public final Size resolution;
@@ -18,8 +18,6 @@ public final class CameraSurfaceRequest {
     private final AtomicReference recreationCompleter = new AtomicReference();
     public Surface surface;
     public boolean declined;
-    private Executor resultExecutor;
-    private ResultConsumer resultConsumer;
 
     public CameraSurfaceRequest(Size resolution, StreamConfig outputSpec) {
         this.resolution = resolution;
@@ -29,18 +27,10 @@ public final class CameraSurfaceRequest {
 
     public void provideSurface(Surface surface, Executor executor, ResultConsumer consumer) {
         this.surface = surface;
-        this.resultExecutor = executor;
-        this.resultConsumer = consumer;
     }
 
     public void willNotProvideSurface() {
         declined = true;
-    }
-
-    /** The camera no longer draws into the surface: its consumer gets it back. */
-    public void surfaceReleased() {
-        Surface released = surface;
-        resultExecutor.execute(() -> resultConsumer.accept(released));
     }
 
     public void invalidate() {

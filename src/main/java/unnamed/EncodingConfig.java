@@ -9,14 +9,4 @@ public class EncodingConfig implements ProtoMessage {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }
-
-    @Override
-    public int tag() {
-        return tag;
-    }
-
-    @Override
-    public EncodingPolicy intEncoding() {
-        return intEncoding;
-    }
 }

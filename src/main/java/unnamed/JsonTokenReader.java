@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.math.BigDecimal;
 import java.util.Arrays;
 
 /**
@@ -162,16 +161,6 @@ public class JsonTokenReader {
 
     public void nextNull() throws JsonReadException {
         consume(JsonTokenKind.NULL);
-    }
-
-    /** Reads a number, or a string holding one, that is a whole int. */
-    public int nextInt() throws JsonReadException {
-        String text = nextString();
-        try {
-            return new BigDecimal(text).intValueExact();
-        } catch (ArithmeticException | NumberFormatException e) {
-            throw new JsonDataException("Expected an int but was " + text + location());
-        }
     }
 
     /** Skips one whole value, or a name. */

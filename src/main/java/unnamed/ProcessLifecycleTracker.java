@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -34,11 +33,6 @@ public final class ProcessLifecycleTracker {
             activityResumed();
         }
     };
-
-    /** Starts tracking the activities of the application. */
-    public void attach(Application application) {
-        application.registerActivityLifecycleCallbacks(new ProcessLifecycleCallbacks(this));
-    }
 
     public void activityStarted() {
         startedCount++;

@@ -2,7 +2,4 @@ package unnamed;
 
 /** The protobuf property of an encoded field: its tag and how an integer is written. */
 public interface ProtoMessage {
-    int tag();
-
-    EncodingPolicy intEncoding();
 }

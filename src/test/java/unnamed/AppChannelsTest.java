@@ -8,6 +8,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import qa.inlandsea.camp.CloseWatch;
 import qa.inlandsea.camp.MainActivity;
@@ -109,6 +111,7 @@ public class AppChannelsTest {
         call("inlandsea/alarm", "start", Map.of("fraction", -1.0));
         assertEquals(1, am.getStreamVolume(4));
         assertEquals(true, call("inlandsea/alarm", "stop", null));
+        assertSame(shadowOf(am).getLastAudioFocusRequest().audioFocusRequest, shadowOf(am).getLastAbandonedAudioFocusRequest());
         assertEquals(2, am.getStreamVolume(4));
         assertEquals(2, am.getMode());
         Map state = (Map) call("inlandsea/alarm", "state", null);
@@ -122,13 +125,14 @@ public class AppChannelsTest {
     @Test
     public void callStateIsSentOncePerChange() {
         List<Object> events = new ArrayList<>();
-        m.listen("inlandsea/calls/events", null, new EventOutput() {
+        EventOutput sink = new EventOutput() {
             public void success(Object e) { events.add(e); }
 
             public void error(String c, String msg, Object d) { events.add(c); }
 
             public void endOfStream() {}
-        });
+        };
+        m.listen("inlandsea/calls/events", null, sink);
         CallStateStreamHandler calls = (CallStateStreamHandler) m.handlers.get("inlandsea/calls/events");
         am.setMode(1);
         calls.modeListener.onModeChanged(1);
@@ -146,6 +150,17 @@ public class AppChannelsTest {
         call("inlandsea/calls", "ownComm", Map.of("on", true));
         assertEquals(Map.of("state", "none", "mode", 3, "why", "ownComm"), events.get(3));
         assertEquals(4, events.size());
+        // Below API 31 the state is polled each second.
+        m.cancel("inlandsea/calls/events", null);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            m.listen("inlandsea/calls/events", null, sink);
+            am.setMode(2);
+            idle(1000);
+            assertEquals(Map.of("state", "active", "mode", 2, "why", "poll"), events.get(4));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
@@ -180,6 +195,14 @@ public class AppChannelsTest {
         PluginUtils.markClosedBySwipe(app);
         assertNull(shadowApp.getNextStoppedService());
         assertEquals(1, replies.size());
+        // Without a reply from Dart the action runs after 2.5 s.
+        PluginUtils.isClosing = false;
+        ShadowProcess.clearKilledProcesses();
+        PluginUtils.markClosedBySwipe(app);
+        idle(2499);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        idle(1);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         // With no channel the action runs at once.
         PluginUtils.isClosing = false;
         PluginUtils.channel = null;

@@ -250,6 +250,8 @@ public class BtMicTest {
         assertFalse(key(new KeyEvent(ACTION_DOWN, KEYCODE_F6)));
         assertFalse(key(new KeyEvent(ACTION_DOWN, KEYCODE_VOLUME_UP)));
         assertTrue(key(new KeyEvent(ACTION_UP, KEYCODE_MEDIA_PLAY_PAUSE)));
+        var session = (android.media.session.MediaSession.Callback) ReflectionHelpers.getField(ReflectionHelpers.getField(h.mediaSession, "mCallback"), "mCallback");
+        assertTrue(session.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(ACTION_DOWN, KEYCODE_HEADSETHOOK))));
         String cmd = BluetoothHeadset.EXTRA_VENDOR_SPECIFIC_HEADSET_EVENT_CMD, act = VENDOR;
         app.sendBroadcast(new Intent(act).putExtra(cmd, "+xptt"));
         app.sendBroadcast(new Intent(act).putExtra(cmd, "+XEVENT"));
@@ -257,6 +259,7 @@ public class BtMicTest {
         shadowOf(am).addOutputDevice(dev(TYPE_BLUETOOTH_SCO, A, false), true);
         idle();
         assertEquals(List.of(map("kind", "hid", "code", f5, "action", "down"), map("kind", "media", "code", name(KEYCODE_MEDIA_PLAY_PAUSE), "action", "up"),
+                map("kind", "media", "code", name(KEYCODE_HEADSETHOOK), "action", "down"),
                 status(true),
                 line("+xptt="), map("kind", "call", "code", "+XEVENT=", "action", "click")), events);
     }

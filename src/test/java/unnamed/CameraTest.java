@@ -122,7 +122,16 @@ public class CameraTest {
         assertSame(range, deferred.rangeOption);
         assertNull(deferred.useCaseOption);
         assertNull(deferred.sensorModeOption);
+        List<String> warned = new ArrayList<>();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            public void publish(java.util.logging.LogRecord r) { warned.add(r.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        java.util.logging.Logger.getLogger("unnamed").addHandler(handler);
         assertNull(config(35, 0, StreamOutputType.NONE, range, useCase));
+        java.util.logging.Logger.getLogger("unnamed").removeHandler(handler);
+        assertEquals(List.of("Check failed."), warned);
     }
 
     @Test
@@ -177,7 +186,7 @@ public class CameraTest {
         CameraSurfaceRequest request = new CameraSurfaceRequest(SIZE, null);
         new TaskDispatcher(0, binding, producer).configureSurface(request);
         assertSame(producer.getSurface(), request.surface);
-        assertEquals(640 * 480, producer.width * producer.height);
+        assertEquals(SIZE, new Size(producer.width, producer.height));
         producer.callback.onSurfaceCleanup();
         assertTrue(request.recreationFuture.done);
 

@@ -33,7 +33,7 @@ public class DataUtilsTest {
     }
 
     static final JsonValueAdapter STR = adapter(false, JsonTokenReader::nextString, (o, v) -> o.value((String) v));
-    static final JsonValueAdapter INT = adapter(false, JsonTokenReader::nextInt, (o, v) -> o.value((Number) v));
+    static final JsonValueAdapter INT = adapter(false, in -> Integer.valueOf(in.nextString()), (o, v) -> o.value((Number) v));
 
     static JsonValueAdapter text(boolean reflective, String text) {
         return adapter(reflective, JsonTokenReader::nextString, (o, v) -> o.value(text));
@@ -105,7 +105,7 @@ public class DataUtilsTest {
         JsonTokenReader in = in("[{\"a\":[1,{}]},2]");
         in.beginArray();
         assertNull(skipping.read(in));
-        assertEquals(2, in.nextInt());
+        assertEquals("2", in.nextString());
         assertEquals("null", write(skipping, 7));
         assertEquals(1, made[0]);
     }
@@ -229,7 +229,7 @@ public class DataUtilsTest {
             Circle c = new Circle();
             in.beginObject();
             in.nextName();
-            c.r = in.nextInt();
+            c.r = Integer.parseInt(in.nextString());
             in.endObject();
             return c;
         }, (o, v) -> { o.beginObject(); o.name("r"); o.value(((Circle) v).r); o.endObject(); }));

@@ -248,7 +248,7 @@ public class EventTransportTest {
         }
         EncoderConfigurator field = EncoderConfigurator.build(EncoderConfigurator.describe(ClientEvent.class,
                 new EncodingBinding(4, EncodingStrategy.DEFAULT)));
-        assertEquals(4, ((ProtoMessage) field.properties.get(ClientEvent.class)).tag());
+        assertEquals(4, ((EncodingConfig) field.properties.get(ClientEvent.class)).tag);
         assertThrows(ClassCastException.class, () -> EncoderConfigurator.describe(ClientEvent.class,
                 new EncodingConfig(1, EncodingPolicy.DEFAULT)));
     }

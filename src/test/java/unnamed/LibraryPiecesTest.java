@@ -131,7 +131,7 @@ public class LibraryPiecesTest {
     @Test
     public void processLifecycleFollowsStartsStopsAndDelayedPause() {
         ProcessLifecycleTracker tracker = new ProcessLifecycleTracker();
-        tracker.attach(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ProcessLifecycleCallbacks(tracker));
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(Arrays.asList(LifecycleEventType.ON_START, LifecycleEventType.ON_RESUME), tracker.registry.events);
         first.pause();

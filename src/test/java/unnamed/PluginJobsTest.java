@@ -202,8 +202,7 @@ public class PluginJobsTest {
     @Test
     public void closeActionFinishesTheWebView() {
         Activity activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        context.sendBroadcast(new Intent("open action"));
-        shadowOf(Looper.getMainLooper()).idle();
+        new MultiplexBroadcastReceiver(5, activity).onReceive(context, new Intent("open action"));
         assertFalse(activity.isFinishing());
         context.sendBroadcast(new Intent("close action"));
         shadowOf(Looper.getMainLooper()).idle();
