@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,8 +8,8 @@ public final class LooperHandlers {
     private LooperHandlers() {
     }
 
-    /** An asynchronous handler, so its messages are not held back by sync barriers. */
+    /** An asynchronous handler from API 28, so its messages are not held back by sync barriers; a plain one below. */
     public static Handler asHandler(Looper looper) {
-        return Handler.createAsync(looper);
+        return Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(looper) : new Handler(looper);
     }
 }

@@ -15,8 +15,9 @@ public final class SqliteEventStore {
     public SqliteEventStore(SQLiteDatabase database, StoreConfig config) {
         this.database = database;
         this.config = config;
+        database.setForeignKeyConstraintsEnabled(true);
         database.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, extras TEXT, payload BLOB)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS event_metadata (event_id INTEGER, name TEXT, value TEXT)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS event_metadata (event_id INTEGER REFERENCES events(_id) ON DELETE CASCADE, name TEXT, value TEXT)");
         database.execSQL("CREATE TABLE IF NOT EXISTS log_event_dropped (log_source TEXT, reason TEXT, events_dropped_count INTEGER)");
     }
 

@@ -143,7 +143,7 @@ public class EventTransportTest {
         long v1 = insertEvent(db, EventPriority.VERY_LOW, null, "b", "y", "c", "z");
         insertEvent(db, EventPriority.VERY_LOW, "other");
         long v2 = insertEvent(db, EventPriority.VERY_LOW, null);
-        insertEvent(db, EventPriority.HIGHEST, null);
+        long last = insertEvent(db, EventPriority.HIGHEST, null, "secret", "old-event");
 
         List<?> events = (List<?>) new TaskDispatcher(0, store, new EventTransportContext("cct", EventPriority.VERY_LOW, null)).apply(db);
         List<Long> ids = new ArrayList<>();
@@ -157,6 +157,11 @@ public class EventTransportTest {
         EventUploader uploader = new EventUploader(store, store);
         new TaskDispatcher(17, uploader, List.of()).execute();
         assertEquals(6, count(db, "SELECT COUNT(*) FROM events"));
+        // A deleted event's metadata goes with it: a new event that reuses its id loads with none.
+        new TaskDispatcher(17, uploader, List.of(last)).execute();
+        assertEquals(last, insertEvent(db, EventPriority.VERY_LOW, "reused"));
+        List<?> reused = (List<?>) new TaskDispatcher(0, store, new EventTransportContext("cct", EventPriority.VERY_LOW, "reused")).apply(db);
+        assertEquals(Map.of(), ((StoredEvent) reused.get(0)).event.metadata);
         new TaskDispatcher(17, uploader, List.of(v1, v2)).execute();
         assertEquals(4, count(db, "SELECT COUNT(*) FROM events"));
 
