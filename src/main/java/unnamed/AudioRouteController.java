@@ -9,6 +9,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -23,6 +24,8 @@ public final class AudioRouteController {
     public boolean active;
     public int movedCount;
     public CommDeviceListener deviceChangedListener;
+    // One thread serves the device listener however often voice is switched on and off.
+    public final ExecutorService listenerExecutor = Executors.newSingleThreadExecutor();
 
     public AudioRouteController(Context context, Messenger messenger) {
         super();
@@ -70,7 +73,7 @@ public final class AudioRouteController {
                     // listeners.
                     if (l == null) {
                         l = new CommDeviceListener(1, controller);
-                        am.addOnCommunicationDeviceChangedListener(Executors.newSingleThreadExecutor(), l);
+                        am.addOnCommunicationDeviceChangedListener(controller.listenerExecutor, l);
                         controller.deviceChangedListener = l;
                     }
                     // Moves right away instead of waiting for the next device change.

@@ -130,9 +130,18 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Undoes the route from start. Below API 31, SCO is stopped only when it is on.
+     * Undoes the route and the registrations from start. Below API 31, SCO is stopped only when it
+     * is on.
      */
     public final void stop() {
+        if (this.registered) {
+            this.context.unregisterReceiver(this);
+            this.registered = false;
+        }
+        if (this.deviceCallback != null) {
+            this.audioManager.unregisterAudioDeviceCallback(this.deviceCallback);
+            this.deviceCallback = null;
+        }
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 31) {
             this.audioManager.clearCommunicationDevice();

@@ -25,13 +25,15 @@ public final class SerialReaderThread extends Thread {
             while(!running) {
                 try {
                     // Try a secure RFCOMM socket first; fall back to an insecure one.
-                    BluetoothSocket s;
+                    BluetoothSocket s = null;
                     try {
                         s = device.createRfcommSocketToServiceRecord(BtMicHandler.sppUuid);
                         s.connect();
                     } catch (Exception e) {
-                        // Fallback to insecure RFCOMM
-                        s = device.createInsecureRfcommSocketToServiceRecord(BtMicHandler.sppUuid);
+                        // The failed secure socket is closed, then insecure RFCOMM is tried; it is
+                        // kept in socket at once so that the cleanup below closes it if it fails.
+                        if (s != null) try { s.close(); } catch (Exception ignore) {}
+                        socket = s = device.createInsecureRfcommSocketToServiceRecord(BtMicHandler.sppUuid);
                         s.connect();
                     }
                     socket = s;

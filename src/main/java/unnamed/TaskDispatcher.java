@@ -21,6 +21,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.collections.CollectionsKt;
@@ -45,6 +46,8 @@ public final class TaskDispatcher implements
    /**
     * Only read by execute, create, selectTracks, dispatch and then; every other method ignores it.
     */
+   // Serves the result callbacks of all the camera surfaces that configureSurface hands out.
+   public static final Executor surfaceResultExecutor = Executors.newSingleThreadExecutor();
    public final int variant;
    public final Object first;
    public final Object second;
@@ -209,8 +212,8 @@ public final class TaskDispatcher implements
          producer.setSize(resolution.getWidth(), resolution.getHeight());
          Surface surface = producer.getSurface();
          surface.getClass();
-         // Each accepted request gets its own new single-thread executor for the result callback.
-         request.provideSurface(surface, Executors.newSingleThreadExecutor(), new DispatchCallback(1, surface));
+         // All accepted requests share one single-thread executor for the result callback.
+         request.provideSurface(surface, surfaceResultExecutor, new DispatchCallback(1, surface));
       }
    }
 

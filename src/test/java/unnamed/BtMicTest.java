@@ -324,6 +324,10 @@ public class BtMicTest {
         assertTrue(r.devices.isEmpty());
         r.stop();
         assertNull(am.getCommunicationDevice());
+        shadowOf(am).addInputDevice(in, true); // stop unregisters both
+        idle();
+        assertTrue(r.devices.isEmpty());
+        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(ACTION_SCO_AUDIO_STATE_UPDATED)).contains(r));
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         try {
