@@ -21,8 +21,6 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,8 +44,6 @@ public final class TaskDispatcher implements
    /**
     * Only read by execute, create, selectTracks, dispatch and then; every other method ignores it.
     */
-   // Serves the result callbacks of all the camera surfaces that configureSurface hands out.
-   public static final Executor surfaceResultExecutor = Executors.newSingleThreadExecutor();
    public final int variant;
    public final Object first;
    public final Object second;
@@ -212,8 +208,8 @@ public final class TaskDispatcher implements
          producer.setSize(resolution.getWidth(), resolution.getHeight());
          Surface surface = producer.getSurface();
          surface.getClass();
-         // All accepted requests share one single-thread executor for the result callback.
-         request.provideSurface(surface, surfaceResultExecutor, new DispatchCallback(1, surface));
+         // The result callback only releases the surface, so it runs on the thread that reports it.
+         request.provideSurface(surface, ExecutorSupplier.direct(), new DispatchCallback(1, surface));
       }
    }
 
