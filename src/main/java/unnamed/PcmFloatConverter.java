@@ -1,34 +1,34 @@
 /*
- * Converts integer PCM buffers into 32-bit float samples. g accepts the supported input encodings
- * and reports encoding 4 for output. f places each 3- or 4-byte sample in the top bits of an int
- * and scales it through putFloatSample into the output buffer.
+ * Converts integer PCM buffers into 32-bit float samples. onConfigure accepts the supported input
+ * encodings and reports encoding 4 for output. queueInput places each 3- or 4-byte sample in the
+ * top bits of an int and scales it through putFloatSample into the output buffer.
  */
 package unnamed;
 
 import java.nio.ByteBuffer;
 
-public final class PcmFloatConverter extends nf {
+public final class PcmFloatConverter extends BaseAudioProcessor {
 
     public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
 
     // Converts integer PCM input into float samples.
     @Override
-    public final void f(ByteBuffer buffer) {
+    public final void queueInput(ByteBuffer buffer) {
         ByteBuffer output;
         int limit = buffer.limit();
         int remaining = limit - buffer.position();
         // Judged by byte order: 21 is 3-byte little-endian, 1342177280 is 3-byte big-endian, 22 is
         // 4-byte little-endian and 1610612736 is 4-byte big-endian. Any other value returns with
         // no output.
-        int i = b.c;
+        int i = inputAudioFormat.encoding;
         if (i != 21) {
             if (i != 22) {
                 if (i != 1342177280) {
                     if (i != 1610612736) {
-                        zz1.b();
+                        IllegalStateReporter.report();
                         return;
                     }
-                    output = k(remaining);
+                    output = replaceOutputBuffer(remaining);
                     for (int p = buffer.position(); p < limit; p += 4) {
                         putFloatSample((buffer.get(p + 3) & 255) | ((buffer.get(p + 2) & 255) << 8) | ((buffer.get(p + 1) & 255) << 16) | ((buffer.get(p) & 255) << 24), output);
                     }
@@ -37,7 +37,7 @@ public final class PcmFloatConverter extends nf {
                     // Three input bytes become one four-byte float, so 6 bytes yield 2 samples and
                     // 8 output bytes.
                     int trimmedSize = (remaining / 3) * 4;
-                    output = k(trimmedSize);
+                    output = replaceOutputBuffer(trimmedSize);
                     for (int p = buffer.position(); p < limit; p += 3) {
                         // The 24-bit sample fills bits 8 to 31 with the low byte zero, so its
                         // scale matches the 32-bit formats.
@@ -46,7 +46,7 @@ public final class PcmFloatConverter extends nf {
                 }
             }
             else {
-                output = k(remaining);
+                output = replaceOutputBuffer(remaining);
                 for (int p = buffer.position(); p < limit; p += 4) {
                     putFloatSample((buffer.get(p) & 255) | ((buffer.get(p + 1) & 255) << 8) | ((buffer.get(p + 2) & 255) << 16) | ((buffer.get(p + 3) & 255) << 24), output);
                 }
@@ -54,7 +54,7 @@ public final class PcmFloatConverter extends nf {
         }
         else {
             int trimmedSize = (remaining / 3) * 4;
-            output = k(trimmedSize);
+            output = replaceOutputBuffer(trimmedSize);
             for (int p = buffer.position(); p < limit; p += 3) {
                 putFloatSample(((buffer.get(p) & 255) << 8) | ((buffer.get(p + 1) & 255) << 16) | ((buffer.get(p + 2) & 255) << 24), output);
             }
@@ -65,19 +65,20 @@ public final class PcmFloatConverter extends nf {
     }
 
     /**
-     * Rejects unsupported encodings with oa; converting formats keep fields a and b and change
-     * only the encoding, to 4.
+     * Rejects unsupported encodings with UnhandledAudioFormatException; converting formats keep the
+     * sample rate and channel count and change only the encoding, to 4.
      */
     @Override
-    public final na g(na inputAudioFormat) throws oa {
-        int encoding = inputAudioFormat.c;
+    public final AudioStreamFormat onConfigure(AudioStreamFormat inputAudioFormat)
+            throws UnhandledAudioFormatException {
+        int encoding = inputAudioFormat.encoding;
         if (encoding != 21 && encoding != 1342177280 && encoding != 22 && encoding != 1610612736 && encoding != 4) {
-            throw new oa(inputAudioFormat);
+            throw new UnhandledAudioFormatException(inputAudioFormat);
         }
         if (encoding != 4) {
-            return new na(inputAudioFormat.a, inputAudioFormat.b, 4);
+            return new AudioStreamFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4);
         }
-        return na.e;
+        return AudioStreamFormat.NOT_SET;
     }
 
     public static void putFloatSample(int value, ByteBuffer buffer) {

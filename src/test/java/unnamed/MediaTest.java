@@ -69,10 +69,10 @@ public class MediaTest {
         return buffer;
     }
 
-    private static float[] convert(PcmFloatConverter converter, int encoding, ByteBuffer input) throws oa {
-        na out = converter.configure(new na(48000, 1, encoding));
-        assertEquals(4, out.c);
-        converter.f(input);
+    private static float[] convert(PcmFloatConverter converter, int encoding, ByteBuffer input) throws UnhandledAudioFormatException {
+        AudioStreamFormat out = converter.configure(new AudioStreamFormat(48000, 1, encoding));
+        assertEquals(4, out.encoding);
+        converter.queueInput(input);
         assertEquals(input.limit(), input.position());
         ByteBuffer output = converter.output;
         float[] samples = new float[output.remaining() / 4];
@@ -83,19 +83,19 @@ public class MediaTest {
     }
 
     @Test
-    public void pcmFloatConverterTurnsEachEncodingIntoFloats() throws oa {
+    public void pcmFloatConverterTurnsEachEncodingIntoFloats() throws UnhandledAudioFormatException {
         PcmFloatConverter converter = new PcmFloatConverter();
         float[] le32 = convert(converter, 22, bytes(0xff, 0xff, 0xff, 0x7f, 0, 0, 0, 0xc0));
         assertArrayEquals(new float[] {1.0f, -0.5f}, le32, 0f);
         assertArrayEquals(new float[] {0.5f}, convert(converter, 1610612736, bytes(0x40, 0, 0, 0)), 0f);
         assertArrayEquals(new float[] {0.5f, -1.0f}, convert(converter, 21, bytes(0, 0, 0x40, 0, 0, 0x80)), 1e-6f);
         assertArrayEquals(new float[] {0.5f}, convert(converter, 1342177280, bytes(0x40, 0, 0)), 1e-6f);
-        assertSame(na.e, converter.g(new na(48000, 1, 4)));
+        assertSame(AudioStreamFormat.NOT_SET, converter.onConfigure(new AudioStreamFormat(48000, 1, 4)));
         try {
-            converter.configure(new na(48000, 1, 2));
+            converter.configure(new AudioStreamFormat(48000, 1, 2));
             fail("16-bit PCM is not converted");
-        } catch (oa expected) {
-            assertEquals(2, expected.format.c);
+        } catch (UnhandledAudioFormatException expected) {
+            assertEquals(2, expected.format.encoding);
         }
     }
 
