@@ -238,7 +238,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
                 case "claim":
                     // Runs the same background task that startMediaSession launches, but only when
                     // enabled and a session exists; the reply does not wait for it.
-                    if (enabled && mediaSession != null) new Thread(new r5(8, this)).start();
+                    if (enabled && mediaSession != null) new Thread(new BackgroundTask(8, this)).start();
                     result.success(null);
                     break;
 
@@ -257,13 +257,11 @@ public final class BtMicHandler implements CallHandler, StreamListener {
                     break;
 
                 case "stopService":
-                    int F = PttService.X;
-                    sw3.a(context);
+                    PttServices.stop(context);
                     result.success(null);
                     break;
 
                 case "startService":
-                    int i = PttService.X;
                     try {
                         var intent = new Intent(context, PttService.class);
 
@@ -295,7 +293,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
                             var callback = new BleScanCallback(this);
                             scanning = true;
                             scanner.startScan(callback);
-                            mainHandler.postDelayed(new n(scanner, callback, this, 1), 8000);
+                            mainHandler.postDelayed(new DelayedTask(scanner, callback, this, 1), 8000);
                         }
                     }
                     result.success(null);
@@ -330,7 +328,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
      */
     public static final void emitBleValue(BtMicHandler handler, BluetoothGattCharacteristic characteristic, byte[] value) {
         // Bytes joined with no separator
-        String text = kotlin.collections.ArraysKt.joinToString(value, "", "", "", -1, "...", new g4(2));
+        String text = kotlin.collections.ArraysKt.joinToString(value, "", "", "", -1, "...", new ValueFormatter(2));
         var pairKind = new Pair("kind", "ble");
         var pairCode = new Pair("code", characteristic.getUuid().toString());
         var pairValue = new Pair("value", text);
@@ -448,7 +446,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
      * post was queued.
      */
     public final boolean sendEvent(Map map) {
-        var runnable = new d5(9, this, map);
+        var runnable = new MainLooperTask(9, this, map);
         return mainHandler.post(runnable);
     }
 
@@ -702,7 +700,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         session.setPlaybackState(state);
         session.setActive(true);
         mediaSession = session;
-        new Thread(new r5(8, this)).start();
+        new Thread(new BackgroundTask(8, this)).start();
     }
 
     /**
@@ -781,7 +779,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         // Without a candidate nothing happens; onAudioDevicesChanged retries later while enabled.
         if (dev == null) return;
 
-        var thread = new SerialReaderThread(dev, new p(1, this), new jh(0, this, dev));
+        var thread = new SerialReaderThread(dev, new LineForwarder(1, this), new ConnectionLogger(0, this, dev));
         thread.start();
         // sppThread is assigned only after start, so the field is non-null only for a started
         // thread.

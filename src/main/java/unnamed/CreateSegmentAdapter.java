@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CreateSegmentAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
-    public static final CreateSegmentAdapter INSTANCE = new CreateSegmentAdapter(2, x22.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+    public static final CreateSegmentAdapter INSTANCE = new CreateSegmentAdapter(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     @Override
     public final Object invoke(Object id, Object prev) {
@@ -10,7 +10,6 @@ public final class CreateSegmentAdapter extends kotlin.jvm.internal.FunctionRefe
                 (Number) id
         ).longValue();
         SemaphoreSegment previous = (SemaphoreSegment) prev;
-        int staticValue = x22.a;
         // Every call builds a new segment linked to the given previous one, always with 0 as third
         // argument.
         return new SemaphoreSegment(index, previous, 0);

@@ -9,11 +9,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * shared INSTANCE serves all callers.
  */
 public final class LockWithoutOwnerFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
-    public static final LockWithoutOwnerFunction INSTANCE = new LockWithoutOwnerFunction(2, gh1.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
+    public static final LockWithoutOwnerFunction INSTANCE = new LockWithoutOwnerFunction(2, MutexKt.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
 
     @Override
     public final Object invoke(Object mutex, Object continuation) {
-        Object result = ((dh1) mutex).c((Continuation) continuation);
+        Object result = ((Mutex) mutex).lockWithoutOwner((Continuation) continuation);
         // The suspension marker is passed through so the caller suspends. Any other result becomes
         // Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

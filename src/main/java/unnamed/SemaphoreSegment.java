@@ -1,6 +1,9 @@
 package unnamed;
 
-/** A semaphore segment: x22.a cells for waiting acquirers, linked to the segment before it. */
+/**
+ * A semaphore segment: SemaphoreKt.SEGMENT_SIZE cells for waiting acquirers, linked to the segment
+ * before it.
+ */
 public final class SemaphoreSegment implements Node {
     public final long id;
     public final SemaphoreSegment prev;
@@ -12,6 +15,6 @@ public final class SemaphoreSegment implements Node {
         this.id = id;
         this.prev = prev;
         this.pointers = pointers;
-        this.slots = new ObjectSlots(x22.a, prev);
+        this.slots = new ObjectSlots(SemaphoreKt.SEGMENT_SIZE, prev);
     }
 }

@@ -190,7 +190,7 @@ public class CoroutineRuntimeTest {
         assertEquals(2, made.id);
         assertSame(prev, made.prev);
 
-        dh1 mutex = new dh1();
+        Mutex mutex = new Mutex();
         assertSame(Unit.INSTANCE, LockWithoutOwnerFunction.INSTANCE.invoke(mutex, new Sink(EmptyCoroutineContext.INSTANCE)));
         Sink waiter = new Sink(EmptyCoroutineContext.INSTANCE);
         assertSame(SUSPENDED, LockWithoutOwnerFunction.INSTANCE.invoke(mutex, waiter));

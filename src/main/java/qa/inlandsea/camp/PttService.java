@@ -14,7 +14,7 @@ import android.os.IBinder;
  */
 public class PttService extends Service {
     /** Id of the foreground notification. */
-    public static final int X = 1;
+    public static final int NOTIFICATION_ID = 1;
     public static final String CHANNEL_ID = "ptt";
 
     @Override
@@ -27,7 +27,7 @@ public class PttService extends Service {
                     .setContentTitle("Talk key active")
                     .setOngoing(true)
                     .build();
-            startForeground(X, notification);
+            startForeground(NOTIFICATION_ID, notification);
         }
         return START_STICKY;
     }

@@ -4,13 +4,13 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 
 /** Delayed runnables; kind 1 ends BtMicHandler's BLE scan. */
-public final class n implements Runnable {
+public final class DelayedTask implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public n(Object first, Object second, Object third, int kind) {
+    public DelayedTask(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -4,11 +4,11 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /** Line listeners; kind 1 sends each serial line to BtMicHandler as an "spp" event. */
-public final class p implements LineListener {
+public final class LineForwarder implements LineListener {
     public final int kind;
     public final Object target;
 
-    public p(int kind, Object target) {
+    public LineForwarder(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

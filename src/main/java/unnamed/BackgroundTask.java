@@ -5,11 +5,11 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /** Background tasks; kind 8 claims the media buttons for BtMicHandler's session. */
-public final class r5 implements Runnable {
+public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public r5(int kind, Object target) {
+    public BackgroundTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import qa.inlandsea.camp.PttService;
 
-public final class sw3 {
-    private sw3() {}
+public final class PttServices {
+    private PttServices() {}
 
     /** Stops PttService. */
-    public static void a(Context context) {
+    public static void stop(Context context) {
         context.stopService(new Intent(context, PttService.class));
     }
 }

@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** A mutex that keeps no owner. */
-public final class dh1 {
+public final class Mutex {
     public final AtomicBoolean locked = new AtomicBoolean();
     // Callers waiting for the mutex, in arrival order.
     public final ConcurrentLinkedQueue<Continuation> waiters = new ConcurrentLinkedQueue<>();
 
     /** Locks without an owner: Unit when the mutex is free, else queues the caller and suspends. */
-    public Object c(Continuation continuation) {
+    public Object lockWithoutOwner(Continuation continuation) {
         if (locked.compareAndSet(false, true)) {
             return Unit.INSTANCE;
         }

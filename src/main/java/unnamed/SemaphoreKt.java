@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Holds the semaphore's top-level values; owner of createSegment's function reference. */
-public final class x22 {
+public final class SemaphoreKt {
     /** Cells per semaphore segment. */
-    public static final int a = 16;
+    public static final int SEGMENT_SIZE = 16;
 
-    private x22() {
+    private SemaphoreKt() {
     }
 }

@@ -5,10 +5,10 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 /** Value formatters; kind 2 renders a byte as two lower-case hex digits. */
-public final class g4 implements Function1 {
+public final class ValueFormatter implements Function1 {
     public final int kind;
 
-    public g4(int kind) {
+    public ValueFormatter(int kind) {
         this.kind = kind;
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Map;
 
 /** Runnables posted to the main looper; kind 9 hands a map to BtMicHandler's event sink. */
-public final class d5 implements Runnable {
+public final class MainLooperTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public d5(int kind, Object target, Object value) {
+    public MainLooperTask(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
