@@ -22,7 +22,7 @@ public final class ContinuationState extends BaseContinuation {
   public final Object invokeSuspend(Object $result) {
     lastArgument = $result;
     // Sets only the top bit, leaving any other flag bits unchanged.
-    resumeFlags |= 0x80000000;
+    resumeFlags |= Integer.MIN_VALUE;
     return owner.execute(this);
   }
 }

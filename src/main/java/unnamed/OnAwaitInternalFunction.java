@@ -11,7 +11,7 @@ public final class OnAwaitInternalFunction extends kotlin.jvm.internal.FunctionR
      */
     public static final OnAwaitInternalFunction ON_AWAIT_INTERNAL_REG = new OnAwaitInternalFunction(3, JobCore.class, "onAwaitInternalRegFunc", "onAwaitInternalRegFunc(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override
     public final Object invoke(Object receiver, Object instance, Object argument) {
         JobCore job = (JobCore) receiver;
         SelectState registration = (SelectState) instance;

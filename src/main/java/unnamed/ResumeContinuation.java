@@ -19,7 +19,7 @@ public final class ResumeContinuation extends BaseContinuation {
 		// and a null first argument.
 		this.value = value;
 		// high bit marks the call as resumed
-		stateBits |= 0x80000000;
+		stateBits |= Integer.MIN_VALUE;
 
 		return owner.execute(null, this);
 	}

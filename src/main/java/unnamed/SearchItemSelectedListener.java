@@ -12,11 +12,11 @@ public final class SearchItemSelectedListener implements AdapterView.OnItemSelec
         this.searchView = searchView;
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Only the position is forwarded. The row view and the id are unused.
         this.searchView.i(i);

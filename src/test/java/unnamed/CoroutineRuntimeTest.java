@@ -93,7 +93,7 @@ public class CoroutineRuntimeTest {
         assertSame(rc, seen[1]);
         assertEquals("0", sink.value);
 
-        ResumeContinuation2 rc2 = new ResumeContinuation2((a, c) -> { seen[2] = c; throw new IllegalStateException("boom"); }, sink);
+        SuspendingCallContinuation rc2 = new SuspendingCallContinuation((a, c) -> { seen[2] = c; throw new IllegalStateException("boom"); }, sink);
         rc2.resumeWith("v2");
         assertEquals("v2", rc2.result);
         assertTrue(rc2.label < 0);

@@ -244,7 +244,7 @@ public class EventTransportTest {
 
     @Test
     public void encodersLoadTheirFieldsAndRejectValues() {
-        ObjectEncoder[] encoders = {EncoderRegistry.INSTANCE, EncoderRegistry2.INSTANCE, DefaultEventEncoder.INSTANCE,
+        ObjectEncoder[] encoders = {EncoderRegistry.INSTANCE, ClientEventEncoder.INSTANCE, DefaultEventEncoder.INSTANCE,
                 ExtendedEventEncoder.INSTANCE, EventEncoder.INSTANCE, EventEncoderRegistry.INSTANCE, ProtoEncoderRegistry.INSTANCE,
                 RequestEncoder.INSTANCE, ResponseEncoder.INSTANCE, ThreeFieldEncoder.INSTANCE, FourFieldEncoder.INSTANCE};
         for (ObjectEncoder encoder : encoders) {

@@ -1,11 +1,9 @@
 package unnamed;
 
-public final class EncoderRegistry2 implements ObjectEncoder {
-    public static final EncoderRegistry2 INSTANCE;
+public final class ClientEventEncoder implements ObjectEncoder {
+    public static final ClientEventEncoder INSTANCE = new ClientEventEncoder();
 
     static {
-        EncoderRegistry2 encoderRegistry2 = new EncoderRegistry2();
-        INSTANCE = encoderRegistry2;
         Class<ClientEvent> cls = ClientEvent.class;
         // Registers four bindings for ClientEvent, tagged 1 to 4, all with the default strategy.
         EncoderConfigurator.build(EncoderConfigurator.protoField(cls, new EncodingBinding(1, EncodingStrategy.DEFAULT)));
@@ -14,7 +12,7 @@ public final class EncoderRegistry2 implements ObjectEncoder {
         EncoderConfigurator.build(EncoderConfigurator.protoField(cls, new EncodingBinding(4, EncodingStrategy.DEFAULT)));
     }
 
-    @Override // unnamed.ObjectEncoder
+    @Override
     public final void encode(Object value, Object context) {
         // encode never returns normally. A null value raises NullPointerException through throw
         // null, and any other value raises ClassCastException.
