@@ -22,9 +22,9 @@ public final class EventEncoder implements ObjectEncoder
     }
     
     @Override
-    public final void encode(final Object o, final Object o2) {
-        if (o == null) {
-            final EncoderContext encoderContext = (EncoderContext)o2;
+    public final void encode(final Object value, final Object context) {
+        if (value == null) {
+            final EncoderContext encoderContext = (EncoderContext)context;
             throw null;
         }
         throw new ClassCastException();

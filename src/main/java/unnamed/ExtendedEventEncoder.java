@@ -17,8 +17,7 @@ public final class ExtendedEventEncoder implements ObjectEncoder {
     }
 
     static {
-        ExtendedEventEncoder it = new ExtendedEventEncoder();
-        INSTANCE = it;
+        INSTANCE = new ExtendedEventEncoder();
 
         // One class object serves every binding. Tags run from 1 to 12 in order, all using the
         // default strategy.

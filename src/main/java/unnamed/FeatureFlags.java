@@ -35,8 +35,9 @@ public final class FeatureFlags {
 			return false;
 		}
 
-		FeatureFlags featureFlags2 = (FeatureFlags)object;
-		if ((enabledA != featureFlags2.enabledA) || (enabledB != featureFlags2.enabledB) || (enabledC != featureFlags2.enabledC)) {
+		FeatureFlags other = (FeatureFlags)object;
+		if ((enabledA != other.enabledA) || (enabledB != other.enabledB)
+				|| (enabledC != other.enabledC)) {
 			return false;
 		}
 

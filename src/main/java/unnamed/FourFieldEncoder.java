@@ -7,9 +7,9 @@ public final class FourFieldEncoder implements ObjectEncoder {
   public static final FourFieldEncoder INSTANCE = new FourFieldEncoder();
 
   @Override
-  public void encode(Object o, Object o2) {
-    if (o == null) {
-      EncoderContext encoderContext = (EncoderContext) o2;
+  public void encode(Object value, Object context) {
+    if (value == null) {
+      EncoderContext encoderContext = (EncoderContext) context;
       throw null;
     }
     throw new ClassCastException();

@@ -40,24 +40,24 @@ public final class GeneratedMessageSchema implements LiteSchema
     public final int getSerializedSize(final LiteMessage message) {
         this.messageInfo.getClass();
         final UnknownFieldSet unknownFields = message.unknownFields;
-        int d;
-        if ((d = unknownFields.cachedSize) == -1) {
-            int d2 = 0;
+        int size;
+        if ((size = unknownFields.cachedSize) == -1) {
+            int total = 0;
             for (int i = 0; i < unknownFields.count; ++i) {
-                final int n = unknownFields.tags[i] >>> 3;
+                final int typeId = unknownFields.tags[i] >>> 3;
                 final ByteBlock block = (ByteBlock)unknownFields.objects[i];
-                final int h = CodedSizes.tagSize(1);
-                final int n2 = 2 * h;
-                final int h2 = CodedSizes.tagSize(2);
-                final int i2 = CodedSizes.varint32Size(n);
-                int f = h2 + n2 + i2;
-                f += CodedSizes.bytesSize(3, block);
-                d2 += f;
+                final int itemTagSize = CodedSizes.tagSize(1);
+                final int itemTagsSize = 2 * itemTagSize;
+                final int typeIdTagSize = CodedSizes.tagSize(2);
+                final int typeIdSize = CodedSizes.varint32Size(typeId);
+                int itemSize = typeIdTagSize + itemTagsSize + typeIdSize;
+                itemSize += CodedSizes.bytesSize(3, block);
+                total += itemSize;
             }
-            d = d2;
-            unknownFields.cachedSize = d;
+            size = total;
+            unknownFields.cachedSize = size;
         }
-        return d;
+        return size;
     }
     
     @Override

@@ -28,11 +28,12 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
         this.config = constructor;
     }
 
-    public JsonTypeAdapter(RuntimeTypeAdapterFactory r, LinkedHashMap linkedHashMap, LinkedHashMap linkedHashMap2) {
+    public JsonTypeAdapter(RuntimeTypeAdapterFactory factory, LinkedHashMap byLabel,
+                        LinkedHashMap byType) {
         this.kind = 1;
-        this.config = r;
-        this.first = linkedHashMap;
-        this.second = linkedHashMap2;
+        this.config = factory;
+        this.first = byLabel;
+        this.second = byType;
     }
 
     public JsonTypeAdapter(AdapterRegistry gson, JsonValueAdapter delegate, Type type) {
@@ -77,16 +78,16 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
                             treeReader.push(entry.getValue());
                             treeReader.push(new JsonScalar((String) entry.getKey()));
                         } else {
-                            int i = in.peeked;
-                            if (i == 0) {
-                                i = in.doPeek();
+                            int token = in.peeked;
+                            if (token == JsonTokenReader.NONE) {
+                                token = in.doPeek();
                             }
-                            if (i == 13) {
-                                in.peeked = 9;
-                            } else if (i == 12) {
-                                in.peeked = 8;
-                            } else if (i == 14) {
-                                in.peeked = 10;
+                            if (token == JsonTokenReader.DOUBLE_QUOTED_NAME) {
+                                in.peeked = JsonTokenReader.DOUBLE_QUOTED;
+                            } else if (token == JsonTokenReader.SINGLE_QUOTED_NAME) {
+                                in.peeked = JsonTokenReader.SINGLE_QUOTED;
+                            } else if (token == JsonTokenReader.UNQUOTED_NAME) {
+                                in.peeked = JsonTokenReader.UNQUOTED;
                             } else {
                                 throw in.syntaxError("a name");
                             }
@@ -106,7 +107,7 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
                 JsonNode jsonElement = JsonStreams.parse(in);
                 JsonObjectNode jsonObject = jsonElement.getAsObject();
                 String labelToRemove = RuntimeTypeAdapterFactory.c((RuntimeTypeAdapterFactory) config);
-                JsonNode field = (JsonNode) jsonObject.members.remove(labelToRemove);
+                JsonNode field = jsonObject.members.remove(labelToRemove);
                 if (field == null) {
                     throw new JsonMappingException("cannot deserialize " + RuntimeTypeAdapterFactory.a((RuntimeTypeAdapterFactory) config)
                             + " because it does not define a field named "
@@ -188,11 +189,11 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
                 while (((OrderedEntryIterator) iterator).hasNext()) {
                     Map.Entry entry = ((OrderedEntryIterator) iterator).nextEntry();
                     String key = (String) entry.getKey();
-                    JsonNode value2 = (JsonNode) entry.getValue();
-                    if (value2 == null) {
-                        value2 = JsonNullNode.INSTANCE;
+                    JsonNode memberValue = (JsonNode) entry.getValue();
+                    if (memberValue == null) {
+                        memberValue = JsonNullNode.INSTANCE;
                     }
-                    jsonMembers.put(key, value2);
+                    jsonMembers.put(key, memberValue);
                 }
                 JsonAdapters.ELEMENT.getClass();
                 JsonElementAdapter.writeElement(out, json);
@@ -206,20 +207,22 @@ public final class JsonTypeAdapter extends JsonValueAdapter {
                     runtimeType = value.getClass();
                 }
                 if (runtimeType != type) {
-                    JsonValueAdapter adapter2 = ((AdapterRegistry) first).getAdapter(new TypeKey(runtimeType));
-                    if (adapter2 instanceof ReflectiveAdapter) {
+                    JsonValueAdapter runtimeAdapter =
+                            ((AdapterRegistry) first).getAdapter(new TypeKey(runtimeType));
+                    if (runtimeAdapter instanceof ReflectiveAdapter) {
                         // Prefer the declared adapter unless it also resolves to a reflective one.
-                        JsonValueAdapter delegate2 = adapter;
-                        while (delegate2 instanceof DelegatingAdapter) {
-                            JsonValueAdapter next = ((DelegatingAdapter) delegate2).getDelegate();
-                            if (next == delegate2) break;
-                            delegate2 = next;
+                        JsonValueAdapter declaredAdapter = adapter;
+                        while (declaredAdapter instanceof DelegatingAdapter) {
+                            JsonValueAdapter next =
+                                    ((DelegatingAdapter) declaredAdapter).getDelegate();
+                            if (next == declaredAdapter) break;
+                            declaredAdapter = next;
                         }
-                        if (delegate2 instanceof ReflectiveAdapter) {
-                            adapter = adapter2;
+                        if (declaredAdapter instanceof ReflectiveAdapter) {
+                            adapter = runtimeAdapter;
                         }
                     } else {
-                        adapter = adapter2;
+                        adapter = runtimeAdapter;
                     }
                 }
                 adapter.write(out, value);

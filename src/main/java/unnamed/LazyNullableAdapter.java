@@ -8,22 +8,24 @@ public final class LazyNullableAdapter extends JsonValueAdapter
 {
     public volatile JsonValueAdapter delegate;
     public final TypeKey typeKey;
-    public final boolean nullSafeRead;
-    public final boolean nullSafeWrite;
+    public final boolean skipRead;
+    public final boolean skipWrite;
     public final AdapterFactory factory;
     public final TypeAnnotation annotation;
     
-    public LazyNullableAdapter(final TypeKey typeKey, final boolean nullSafeRead, final boolean nullSafeWrite, final AdapterFactory factory, final TypeAnnotation annotation) {
+    public LazyNullableAdapter(final TypeKey typeKey, final boolean skipRead,
+            final boolean skipWrite, final AdapterFactory factory,
+            final TypeAnnotation annotation) {
         this.typeKey = typeKey;
-        this.nullSafeRead = nullSafeRead;
-        this.nullSafeWrite = nullSafeWrite;
+        this.skipRead = skipRead;
+        this.skipWrite = skipWrite;
         this.factory = factory;
         this.annotation = annotation;
     }
     
     @Override
     public final Object read(final JsonTokenReader input) throws MalformedURLException, UnknownHostException, JsonReadException {
-        if (this.nullSafeRead) {
+        if (this.skipRead) {
             input.skipValue();
             return null;
         }
@@ -36,8 +38,8 @@ public final class LazyNullableAdapter extends JsonValueAdapter
     }
     
     @Override
-    public final void write(final JsonTokenWriter output, final Object o) throws IOException {
-        if (this.nullSafeWrite) {
+    public final void write(final JsonTokenWriter output, final Object value) throws IOException {
+        if (this.skipWrite) {
             output.nullValue();
             return;
         }
@@ -46,6 +48,6 @@ public final class LazyNullableAdapter extends JsonValueAdapter
             delegate = this.factory.createAdapter(this.typeKey, this.annotation);
             this.delegate = delegate;
         }
-        delegate.write(output, o);
+        delegate.write(output, value);
     }
 }

@@ -22,7 +22,7 @@ public final class LimitedInputStream extends FilterInputStream {
 
     @Override
     public int available() throws IOException {
-        return (int) Math.min((long) this.in.available(), this.remaining);
+        return (int) Math.min(this.in.available(), this.remaining);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class LimitedInputStream extends FilterInputStream {
         } else {
             // len is clamped so one read never crosses the cap. For example, with 10 bytes left
             // and len 4096, at most 10 bytes are read.
-            int i = (int) Math.min((long) len, this.remaining);
+            int i = (int) Math.min(len, this.remaining);
             int read = this.in.read(b, off, i);
             if (read != -1) {
-                this.remaining -= (long) read;
+                this.remaining -= read;
             }
 
             return read;

@@ -18,11 +18,11 @@ public final class ListenerRegistry implements EventPublisher, SubscriberRegistr
     public synchronized void addListener(EventSubscriber handler) {
         Executor executor = this.executor;
         executor.getClass();
-        if (!listeners.containsKey((Object) ListenerEvent.class)) {
-            listeners.put((Object) ListenerEvent.class,
-                    (Object) new ConcurrentHashMap());
+        if (!listeners.containsKey(ListenerEvent.class)) {
+            listeners.put(ListenerEvent.class,
+                    new ConcurrentHashMap());
         }
-        ((ConcurrentHashMap) listeners.get((Object) ListenerEvent.class)).put((Object) handler, (Object) executor);
+        ((ConcurrentHashMap) listeners.get(ListenerEvent.class)).put(handler, executor);
     }
 
 }

@@ -7,9 +7,9 @@ public final class ThreeFieldEncoder implements ObjectEncoder {
   public static final ThreeFieldEncoder INSTANCE = new ThreeFieldEncoder();
 
   @Override
-  public void encode(Object o, Object o2) {
-    if (o == null) {
-      EncoderContext encoderContext = (EncoderContext) o2;
+  public void encode(Object value, Object context) {
+    if (value == null) {
+      EncoderContext encoderContext = (EncoderContext) context;
       throw null;
     }
     throw new ClassCastException();
