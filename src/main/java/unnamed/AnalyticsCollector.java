@@ -45,37 +45,37 @@ public final class AnalyticsCollector implements StreamEventListener {
 
     /** A stream started: its track format becomes pending for its track type. */
     @Override
-    public void onStart(int requestId, MediaPeriodKey authority, MediaLoadInfo serializable) {
-        PlaybackEventTime eventTime = record(EVENT_STREAM_STARTED, requestId, authority);
-        send(new TaskDispatcher(7, eventTime, serializable));
+    public void onStart(int windowIndex, MediaPeriodKey periodKey, MediaLoadInfo loadInfo) {
+        PlaybackEventTime eventTime = record(EVENT_STREAM_STARTED, windowIndex, periodKey);
+        send(new TaskDispatcher(7, eventTime, loadInfo));
     }
 
     @Override
-    public void onStop(int requestId, MediaPeriodKey authority, MediaLoadInfo serializable) {
-        record(EVENT_STREAM_STOPPED, requestId, authority);
+    public void onStop(int windowIndex, MediaPeriodKey periodKey, MediaLoadInfo loadInfo) {
+        record(EVENT_STREAM_STOPPED, windowIndex, periodKey);
     }
 
     @Override
-    public void onData(int requestId, MediaPeriodKey authority, LoadEventDetails serializable, MediaLoadInfo message) {
-        record(EVENT_LOAD_DATA, requestId, authority);
+    public void onData(int windowIndex, MediaPeriodKey periodKey, LoadEventDetails loadEvent, MediaLoadInfo loadInfo) {
+        record(EVENT_LOAD_DATA, windowIndex, periodKey);
     }
 
     @Override
-    public void onChunk(int requestId, MediaPeriodKey authority, LoadEventDetails serializable, MediaLoadInfo message) {
-        record(EVENT_LOAD_CHUNK, requestId, authority);
+    public void onChunk(int windowIndex, MediaPeriodKey periodKey, LoadEventDetails loadEvent, MediaLoadInfo loadInfo) {
+        record(EVENT_LOAD_CHUNK, windowIndex, periodKey);
     }
 
     @Override
-    public void onFrame(int requestId, MediaPeriodKey authority, LoadEventDetails serializable, MediaLoadInfo message) {
-        record(EVENT_LOAD_FRAME, requestId, authority);
+    public void onFrame(int windowIndex, MediaPeriodKey periodKey, LoadEventDetails loadEvent, MediaLoadInfo loadInfo) {
+        record(EVENT_LOAD_FRAME, windowIndex, periodKey);
     }
 
     /** A load failed: the listeners learn the failed data type. */
     @Override
-    public void onFailure(int requestId, MediaPeriodKey authority, LoadEventDetails serializable, MediaLoadInfo message,
+    public void onFailure(int windowIndex, MediaPeriodKey periodKey, LoadEventDetails loadEvent, MediaLoadInfo loadInfo,
             IOException e, boolean canceled) {
-        PlaybackEventTime eventTime = record(EVENT_LOAD_ERROR, requestId, authority);
-        send(new SwitchDelegate(eventTime, serializable, message, e, canceled));
+        PlaybackEventTime eventTime = record(EVENT_LOAD_ERROR, windowIndex, periodKey);
+        send(new SwitchDelegate(eventTime, loadEvent, loadInfo, e, canceled));
     }
 
     /** Ends the round: every listener gets the flags sent and their times; the next round starts empty. */

@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 
 /** Reflection helpers. */
 public final class ReflectionUtils {
-    public static final RecordSupport RECORD_SUPPORT = new RecordSupport();
-
     private ReflectionUtils() {
     }
 

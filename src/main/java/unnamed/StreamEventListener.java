@@ -4,21 +4,21 @@ import java.io.IOException;
 
 public interface StreamEventListener {
 
-    void onStart(int requestId, MediaPeriodKey authority,
-                 MediaLoadInfo serializable);
+    void onStart(int windowIndex, MediaPeriodKey periodKey,
+                 MediaLoadInfo loadInfo);
 
-    void onStop(int requestId, MediaPeriodKey authority,
-                MediaLoadInfo serializable);
+    void onStop(int windowIndex, MediaPeriodKey periodKey,
+                MediaLoadInfo loadInfo);
 
-    void onData(int requestId, MediaPeriodKey authority,
-                LoadEventDetails serializable, MediaLoadInfo message);
+    void onData(int windowIndex, MediaPeriodKey periodKey,
+                LoadEventDetails loadEvent, MediaLoadInfo loadInfo);
 
-    void onChunk(int requestId, MediaPeriodKey authority,
-                 LoadEventDetails serializable, MediaLoadInfo message);
+    void onChunk(int windowIndex, MediaPeriodKey periodKey,
+                 LoadEventDetails loadEvent, MediaLoadInfo loadInfo);
 
-    void onFrame(int requestId, MediaPeriodKey authority,
-                 LoadEventDetails serializable, MediaLoadInfo message);
+    void onFrame(int windowIndex, MediaPeriodKey periodKey,
+                 LoadEventDetails loadEvent, MediaLoadInfo loadInfo);
 
-    void onFailure(int requestId, MediaPeriodKey authority,
-                   LoadEventDetails serializable, MediaLoadInfo message, IOException e, boolean canceled);
+    void onFailure(int windowIndex, MediaPeriodKey periodKey,
+                   LoadEventDetails loadEvent, MediaLoadInfo loadInfo, IOException e, boolean canceled);
 }

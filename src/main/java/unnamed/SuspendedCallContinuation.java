@@ -24,6 +24,6 @@ public final class SuspendedCallContinuation extends BaseContinuation {
       // Setting the sign bit marks this frame as resumed. execute is then re-entered with this
       // continuation and the stored result.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.execute((Callback)null, (Continuation)this);
+      return this.owner.execute(null, this);
    }
 }

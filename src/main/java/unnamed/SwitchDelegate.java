@@ -20,13 +20,11 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import kotlin.Unit;
 
 import org.json.JSONObject;
 import kotlin.Pair;
@@ -50,15 +48,15 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         this(18, loadInfo);
     }
 
-    public SwitchDelegate(int kind, Object obj)
+    public SwitchDelegate(int kind, Object payload)
     {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
-    public SwitchDelegate(PlaybackEventTime eventTime, Object obj, int i){
+    public SwitchDelegate(PlaybackEventTime eventTime, Object payload, int kind){
         // The argument order differs from the two-argument constructor. eventTime is not stored.
-        this(i, obj);
+        this(kind, payload);
     }
 
 
@@ -68,16 +66,16 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         // Any kind not listed falls to default, which expects payload to be a List.
         switch (kind) {
             case 16:
-                DecoderStats point = (DecoderStats) payload;
+                DecoderStats stats = (DecoderStats) payload;
                 MetricsListener metrics = (MetricsListener) listener;
                 // Counters add up across calls rather than being replaced.
-                metrics.droppedFrames += point.droppedBufferCount;
-                metrics.playedFrames += point.renderedOutputBufferCount;
+                metrics.droppedFrames += stats.droppedBufferCount;
+                metrics.playedFrames += stats.renderedOutputBufferCount;
                 break;
 
             case 17:
-                PlaybackError action = (PlaybackError) payload;
-                ((MetricsListener) listener).pendingPlayerError = action;
+                PlaybackError error = (PlaybackError) payload;
+                ((MetricsListener) listener).pendingPlayerError = error;
                 break;
 
             case 18:
@@ -86,8 +84,8 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                 break;
 
             case 22:
-                MediaMetadataInfo hc = (MediaMetadataInfo) payload;
-                ((PlayerListener) listener).onMediaMetadataChanged(hc);
+                MediaMetadataInfo metadata = (MediaMetadataInfo) payload;
+                ((PlayerListener) listener).onMediaMetadataChanged(metadata);
                 break;
 
             case 23:
@@ -122,12 +120,12 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
     @Override
     public PlaybackRenderer[] createCallbacks(Handler handler, PlayerComponentListener videoListener, PlayerComponentListener audioListener,
             PlayerComponentListener textListener, PlayerComponentListener metadataListener){
-        RendererSetup midia = (RendererSetup) payload;
-        PlaybackRenderer[] defaults = (new DefaultRendererFactory(midia.context)).createRenderers(handler, videoListener, audioListener, textListener, metadataListener);
+        RendererSetup setup = (RendererSetup) payload;
+        PlaybackRenderer[] defaults = (new DefaultRendererFactory(setup.context)).createRenderers(handler, videoListener, audioListener, textListener, metadataListener);
         // copyOf leaves one extra null slot at the end, filled with the extra renderer so it runs
         // after all the defaults.
         PlaybackRenderer[] renderers = Arrays.copyOf(defaults, defaults.length + 1);
-        renderers[defaults.length] = new ExtraRenderer(midia);
+        renderers[defaults.length] = new ExtraRenderer(setup);
         return renderers;
     }
 
@@ -137,38 +135,36 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
     {
         switch (this.kind) {
             default:
-                Class defNoArgsCtor = (Class) payload;
+                Class type = (Class) payload;
                 try
                 {
                     // The default kind creates the instance through the allocator, without calling
                     // a constructor.
-                    return InstanceAllocator.INSTANCE.allocate(defNoArgsCtor);
+                    return InstanceAllocator.INSTANCE.allocate(type);
 
                 }
 
                 catch (Exception e)
                 {
-                    throw new RuntimeException("Unable to create instance of " + defNoArgsCtor + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+                    throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
 
             case 14:
-                Constructor defNoArgsCtor2 = (Constructor) payload;
+                Constructor constructor = (Constructor) payload;
                 try {
                     // A null varargs array means the constructor is called with no arguments.
-                    return defNoArgsCtor2.newInstance(null);
+                    return constructor.newInstance(null);
 
                 } catch (InstantiationException e) {
 
-                    throw new RuntimeException("Failed to invoke constructor \'" + ReflectionUtils.constructorToString(defNoArgsCtor2) + "\' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor \'" + ReflectionUtils.constructorToString(constructor) + "\' with no args", e);
 
                 }
                 catch (InvocationTargetException ex1) {
                     // Passes on the exception thrown inside the constructor, not the reflective
                     // wrapper.
-                    RuntimeErrors.raise("Failed to invoke constructor \'" + ReflectionUtils.constructorToString(defNoArgsCtor2) + "\' with no args", ex1.getCause());
+                    RuntimeErrors.raise("Failed to invoke constructor \'" + ReflectionUtils.constructorToString(constructor) + "\' with no args", ex1.getCause());
                 }catch (IllegalAccessException ex2) {
-
-                    RecordSupport reflectionFilter2 = ReflectionUtils.RECORD_SUPPORT;
 
                     RuntimeErrors.raise("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", ex2);
 
@@ -206,10 +202,10 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
     public TransportResponse sendRequest(TransportRequest request) throws IOException
     {
         TransportBackend backend = (TransportBackend) this.payload;
-        URL url = (URL) request.url;
+        URL url = request.url;
 
         String tag = TransportLogging.tag("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -225,7 +221,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
 
-        String apiKey = (String) request.apiKey;
+        String apiKey = request.apiKey;
 
         // The key header is sent only when a key is present.
         if (apiKey != null) {
@@ -237,7 +233,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         try (OutputStream outputStream = connection.getOutputStream();
              OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
             EncoderReference encoder = backend.dataEncoder;
-            LogBatch batch = (LogBatch) request.body;
+            LogBatch batch = request.body;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
             JsonEncoderConfig config = (JsonEncoderConfig) encoder.config;
             JsonObjectWriter jsonWriter = new JsonObjectWriter(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
@@ -256,7 +252,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
 
         int responseCode = connection.getResponseCode();
         String statusTag = TransportLogging.tag("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
 
@@ -285,7 +281,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
     public void onUserSelectedBilling(UserChoice choice)
     {
         PurchaseCallbackApi callbackApi = (PurchaseCallbackApi) payload;
-        JSONObject json = (JSONObject) choice.json;
+        JSONObject json = choice.json;
         String originalTransactionId = json.optString("originalExternalTransactionId");
         // optString returns "" for a missing key. An empty id becomes null, while an empty token
         // stays "".
@@ -293,7 +289,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
             originalTransactionId = null;
         }
         String transactionToken = json.optString("externalTransactionToken");
-        ArrayList products = (ArrayList) choice.products;
+        ArrayList products = choice.products;
         // Only a capacity hint. The loop runs over products.size().
         int capacity = CollectionsKt.collectionSizeOrDefault(products, 10);
         ArrayList productMessages = new ArrayList<>(capacity);
@@ -311,9 +307,8 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         UserChoiceMessage message = new UserChoiceMessage(originalTransactionId, transactionToken, productMessages);
         ReplyCallback replyCallback = new ReplyCallback(1);
         ReplyAdapter reply = new ReplyAdapter(2, replyCallback);
-        String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"
-                .concat("");
-        CallbackCodec codec = (CallbackCodec) PurchaseCallbackApi.codec.getValue();
+        String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling";
+        CallbackCodec codec = PurchaseCallbackApi.codec.getValue();
         new MessageChannel(callbackApi.messenger, channelName, codec, null)
                 .send(CollectionsKt.listOf(message), new ChannelReplyHandler(reply, channelName, 2));
     }
@@ -362,7 +357,6 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                         monitor.orientationListener.disable();
                         monitor.listeners.clear();
                         monitor.currentRotation = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 PendingFuture future;
@@ -393,7 +387,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                         // Cameras move to the releasing set before the map is cleared. Each
                         // release listener runs on the direct executor.
                         repository.releasingCameras.addAll(repository.cameras.values());
-                        for (ManagedCamera camera : (Collection<ManagedCamera>) repository.cameras.values()) {
+                        for (ManagedCamera camera : repository.cameras.values()) {
                             camera.release().addListener(new RunnableTask(15, repository, camera), ExecutorSupplier.direct());
                         }
                         // Cleared after the loop, since removing entries while iterating values()
@@ -415,7 +409,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
     public void onComplete(PendingTask task)
     {
         ResultHolder holder = (ResultHolder) payload;
-        MethodResult methodChannelResult = (MethodResult) holder.result;
+        MethodResult methodChannelResult = holder.result;
 
         // A failed task and a null result both report locationServicesDisabled. Null settings
         // states report false.
@@ -423,7 +417,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
 
             LocationErrorCode errorLocationServicesDisabled = LocationErrorCode.locationServicesDisabled;
 
-            methodChannelResult.error(errorLocationServicesDisabled.toString(), errorLocationServicesDisabled.description(), (Object) null);
+            methodChannelResult.error(errorLocationServicesDisabled.toString(), errorLocationServicesDisabled.description(), null);
 
 
         }else{
@@ -443,7 +437,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
             }else{
                 LocationErrorCode error = LocationErrorCode.locationServicesDisabled;
 
-                methodChannelResult.error(error.toString(), error.description(), (Object) null);
+                methodChannelResult.error(error.toString(), error.description(), null);
             }
         }
 
@@ -458,11 +452,10 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
         switch (kind) {
             default:
                 StoreChannelHandler handler = (StoreChannelHandler) payload;
-                String key = (String) handler.key;
-                BlockstoreApiClient client = (BlockstoreApiClient) handler.client;
+                String key = handler.key;
+                BlockstoreApiClient client = handler.client;
                 String operation = call.method;
                 if (operation.equals("clear")) {
-                    new ArrayList<>();
                     List keys = CollectionsKt.listOf(key);
                     DeleteRequest deleteRequest = new DeleteRequest(keys, false);
                     ApiCallBuilder builder = ApiCallBuilder.create();
@@ -471,7 +464,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1669;
                     PendingTask task = client.runCall(1, builder.build());
-                    MethodResult methodResult = (MethodResult) result;
+                    MethodResult methodResult = result;
                     ResultCallback resultCallback = new ResultCallback(methodResult, 1);
                     // Kind 13 reaches the ResultCallback branch of consume.
                     SwitchDelegate successListener = new SwitchDelegate(13, resultCallback);
@@ -488,7 +481,7 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     // A missing or non-String argument answers success(null) without storing
                     // anything.
                     if (data == null) {
-                        ((MethodResult) result).success(null);
+                        result.success(null);
                         return;
                     }
                     ApiCallBuilder builder = ApiCallBuilder.create();
@@ -501,12 +494,11 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     MainThreadExecutor executor = MainExecutors.MAIN;
                     // The continuation runs only after the store call succeeds.
                     PendingTask savedTask = task.continueOnSuccess(executor, continuation);
-                    MethodResult methodResult = (MethodResult) result;
+                    MethodResult methodResult = result;
                     ResultCallback resultCallback = new ResultCallback(methodResult, 0);
                     savedTask.addSuccessListener(executor, new SwitchDelegate(12, resultCallback));
                     savedTask.addFailureListener(new FailureReporter(methodResult, 2));
                 } else if (operation.equals("read")) {
-                    new ArrayList<>();
                     List keys = CollectionsKt.listOf(key);
                     RetrieveRequest retrieveRequest = new RetrieveRequest(keys, false);
                     ApiCallBuilder builder = ApiCallBuilder.create();
@@ -515,62 +507,61 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1668;
                     PendingTask task = client.runCall(0, builder.build());
-                    MethodResult methodResult = (MethodResult) result;
+                    MethodResult methodResult = result;
                     BoundCallback boundCallback = new BoundCallback(1, handler, methodResult);
                     // Kind 11 routes the retrieved data to the BoundCallback branch of consume.
                     SwitchDelegate successListener = new SwitchDelegate(11, boundCallback);
                     task.addSuccessListener(MainExecutors.MAIN, successListener);
                     task.addFailureListener(new FailureReporter(methodResult, 1));
                 } else {
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                 }
                 break;
 
             case 1:
-                String string = call.method;
                 AudioVolumeController controller = (AudioVolumeController) payload;
                 AudioManager audioManager = controller.audioManager;
                 try {
-                    switch (string) {
+                    switch (call.method) {
                         case "start":
                             // A missing fraction defaults to 1.0. A non-Double value throws
                             // ClassCastException, which is reported as an "alarm" error.
                             Double fraction = (Double) call.argument("fraction");
                             Map started = controller.applyVolumeFraction(fraction != null ? fraction.doubleValue() : 1.0D);
-                            ((MethodResult) result).success(started);
+                            result.success(started);
                             break;
 
                         // Placing default first does not change matching in a Java switch.
                         default:
-                            ((MethodResult) result).notImplemented();
+                            result.notImplemented();
                             break;
 
                         case "stop":
                             controller.restore();
-                            ((MethodResult) result).success(true);
+                            result.success(true);
                             break;
 
                         case "state":
                             Pair[] pairs = new Pair[4];
                             Integer mode = audioManager.getMode();
                             pairs[0] = (new Pair("mode", mode));
-                            // Stream 4 is AudioManager.STREAM_ALARM.
-                            Integer streamVolume = audioManager.getStreamVolume(4);
+                            Integer streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
                             pairs[1] = (new Pair("volume", streamVolume));
-                            Integer streamMaxVolume = audioManager.getStreamMaxVolume(4);
+                            Integer streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
                             pairs[2] = (new Pair("max", streamMaxVolume));
                             Integer ringerMode = audioManager.getRingerMode();
                             pairs[3] = (new Pair("ringer", ringerMode));
                             Map alarmState = MapsKt.mapOf(pairs);
-                            ((MethodResult) result).success(alarmState);
+                            result.success(alarmState);
                             break;
 
                         case "inCall":
                             boolean inCall;
-                            // Modes 1, 2 and 4 (ringtone, in call, call screening) count as in a
-                            // call. Mode 3 (in communication) does not.
-                            if (audioManager.getMode() != 1 && audioManager.getMode() != 2) {
-                                if (audioManager.getMode() == 4) {
+                            // Ringtone, in-call and call-screening modes count as in a call;
+                            // in-communication does not.
+                            if (audioManager.getMode() != AudioManager.MODE_RINGTONE
+                                    && audioManager.getMode() != AudioManager.MODE_IN_CALL) {
+                                if (audioManager.getMode() == AudioManager.MODE_CALL_SCREENING) {
                                     inCall = true;
                                 } else {
                                     inCall = false;
@@ -579,12 +570,12 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                                 inCall = true;
                             }
 
-                            ((MethodResult) result).success(inCall);
+                            result.success(inCall);
                     }
                 }
                 catch (Exception e) {
                     String message = e.getMessage();
-                    ((MethodResult) result).error("alarm", message, null);
+                    result.error("alarm", message, null);
                 }
                 break;
 
@@ -594,21 +585,21 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
 
             case 5:
                 String method = call.method;
-                CallStateStreamHandler ownController = (CallStateStreamHandler) payload;
+                CallStateStreamHandler stateHandler = (CallStateStreamHandler) payload;
                 if (method.equals("state")) {
                     Pair[] pairArr = new Pair[2];
-                    pairArr[0] = (new Pair("state", ownController.computeState()));
-                    pairArr[1] = (new Pair("mode", Integer.valueOf(ownController.audioManager.getMode())));
+                    pairArr[0] = (new Pair("state", stateHandler.computeState()));
+                    pairArr[1] = (new Pair("mode", Integer.valueOf(stateHandler.audioManager.getMode())));
                     Map commState = MapsKt.mapOf(pairArr);
-                    ((MethodResult) result).success(commState);
+                    result.success(commState);
                 } else if (method.equals("ownComm")) {
                     // True only for Boolean.TRUE. A missing or non-Boolean "on" turns it off.
-                    ownController.audioActive = Intrinsics.areEqual(call.argument("on"), Boolean.TRUE);
-                    ((MethodResult) result).success(null);
+                    stateHandler.audioActive = Intrinsics.areEqual(call.argument("on"), Boolean.TRUE);
+                    result.success(null);
                     // State is emitted after the reply is sent.
-                    ownController.emitState("ownComm");
+                    stateHandler.emitState("ownComm");
                 } else {
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                 }
         }
 
@@ -617,11 +608,11 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
     @Override
     public long scaleTimestamp(long timestamp)
     {
-        final StreamMetadata valueUnit = (StreamMetadata) payload;
+        final StreamMetadata metadata = (StreamMetadata) payload;
         // Converts microseconds to a sample index. Example: 500000 µs at 44100 Hz gives 22050.
-        final long d = timestamp * valueUnit.sampleRate / 1000000L;
+        final long sampleIndex = timestamp * metadata.sampleRate / 1000000L;
         // Clamps to the valid index range, 0 to totalSamples - 1.
-        return BuildVersion.constrainValue(d, 0L, valueUnit.totalSamples - 1L);
+        return BuildVersion.constrainValue(sampleIndex, 0L, metadata.totalSamples - 1L);
     }
 
 }

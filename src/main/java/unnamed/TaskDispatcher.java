@@ -63,7 +63,7 @@ public final class TaskDispatcher implements
    public void accept(Object listener) {
       PlaybackEventTime eventTime = (PlaybackEventTime)this.first;
       MediaLoadInfo loadInfo = (MediaLoadInfo)this.second;
-      MetricsListener metricsListener = (MetricsListener)((PlaybackAnalyticsListener)listener);
+      MetricsListener metricsListener = (MetricsListener)listener;
       metricsListener.getClass();
       MediaPeriodKey periodKey = eventTime.mediaPeriodKey;
       if(periodKey != null) {
@@ -147,7 +147,7 @@ public final class TaskDispatcher implements
       }
 
       selection.append(')');
-      Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[])null, (String)null, (String)null, (String)null);
+      Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null);
 
       try {
          while(cursor.moveToNext()) {
@@ -222,7 +222,7 @@ public final class TaskDispatcher implements
       switch(variant) {
       case 17: {
          Iterable ids = (Iterable)argument;
-         SqliteEventStore store = (SqliteEventStore)uploader.eventStore;
+         SqliteEventStore store = uploader.eventStore;
          store.getClass();
          // An empty id list deletes nothing, so no statement is compiled or run.
          if(ids.iterator().hasNext()) {
@@ -236,7 +236,7 @@ public final class TaskDispatcher implements
          // Each entry maps a String key to an Integer count, and each is recorded as dropped with
          // the invalid-payload reason.
          for(Map.Entry entry : (Set<Map.Entry>)((HashMap)argument).entrySet()) {
-            ((SqliteEventStore)uploader.metricsStore).recordDropped(((Integer)entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, (String)entry.getKey());
+            uploader.metricsStore.recordDropped(((Integer)entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, (String)entry.getKey());
          }
 
          return null;
@@ -318,7 +318,7 @@ public final class TaskDispatcher implements
 
                   int formatWidth = format.width;
                   int pixelCount = formatWidth * height;
-                  if(formatWidth >= (int)((float)maxSize.x * 0.98F) && height >= (int)((float)maxSize.y * 0.98F) && pixelCount < maxPixels) {
+                  if(formatWidth >= (int)(maxSize.x * 0.98F) && height >= (int)(maxSize.y * 0.98F) && pixelCount < maxPixels) {
                      maxPixels = pixelCount;
                   }
                }
@@ -539,7 +539,7 @@ public final class TaskDispatcher implements
                      formattedPrice.getClass();
                      String currencyCode = phase.currencyCode;
                      currencyCode.getClass();
-                     phaseMessages.add(new PricingPhaseMessage((long)billingCycleCount, recurrenceMode, priceAmountMicros, billingPeriod, formattedPrice, currencyCode));
+                     phaseMessages.add(new PricingPhaseMessage(billingCycleCount, recurrenceMode, priceAmountMicros, billingPeriod, formattedPrice, currencyCode));
                   }
 
                   InstallmentPlan installmentPlan = offer.installmentPlan;

@@ -4,7 +4,7 @@ public final class ZeroFloatValue
 {
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o != null && ZeroFloatValue.class == o.getClass() && Float.compare(0.0f, 0.0f) == 0);
+        return this == o || (o != null && ZeroFloatValue.class == o.getClass());
     }
     
     @Override

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Reflection support for record classes, shared through ReflectionUtils.RECORD_SUPPORT. */
-public final class RecordSupport {
-}
