@@ -1,9 +1,11 @@
 /*
  * Converts integer PCM buffers into 32-bit float samples. onConfigure accepts the supported input
- * encodings and reports encoding 4 for output. queueInput places each 3- or 4-byte sample in the
- * top bits of an int and scales it through putFloatSample into the output buffer.
+ * encodings and reports ENCODING_PCM_FLOAT for output. queueInput places each 3- or 4-byte sample
+ * in the top bits of an int and scales it through putFloatSample into the output buffer.
  */
 package unnamed;
+
+import android.media.AudioFormat;
 
 import java.nio.ByteBuffer;
 
@@ -17,14 +19,14 @@ public final class PcmFloatConverter extends BaseAudioProcessor {
         ByteBuffer output;
         int limit = buffer.limit();
         int remaining = limit - buffer.position();
-        // Judged by byte order: 21 is 3-byte little-endian, 1342177280 is 3-byte big-endian, 22 is
-        // 4-byte little-endian and 1610612736 is 4-byte big-endian. Any other value returns with
-        // no output.
-        int i = inputAudioFormat.encoding;
-        if (i != 21) {
-            if (i != 22) {
-                if (i != 1342177280) {
-                    if (i != 1610612736) {
+        // Judged by byte order: ENCODING_PCM_24BIT_PACKED is 3-byte little-endian, 1342177280 is
+        // 3-byte big-endian, ENCODING_PCM_32BIT is 4-byte little-endian and 1610612736 is 4-byte
+        // big-endian. Any other value returns with no output.
+        int encoding = inputAudioFormat.encoding;
+        if (encoding != AudioFormat.ENCODING_PCM_24BIT_PACKED) {
+            if (encoding != AudioFormat.ENCODING_PCM_32BIT) {
+                if (encoding != 1342177280) {
+                    if (encoding != 1610612736) {
                         IllegalStateReporter.report();
                         return;
                     }
@@ -66,17 +68,20 @@ public final class PcmFloatConverter extends BaseAudioProcessor {
 
     /**
      * Rejects unsupported encodings with UnhandledAudioFormatException; converting formats keep the
-     * sample rate and channel count and change only the encoding, to 4.
+     * sample rate and channel count and change only the encoding, to ENCODING_PCM_FLOAT.
      */
     @Override
     public final AudioStreamFormat onConfigure(AudioStreamFormat inputAudioFormat)
             throws UnhandledAudioFormatException {
         int encoding = inputAudioFormat.encoding;
-        if (encoding != 21 && encoding != 1342177280 && encoding != 22 && encoding != 1610612736 && encoding != 4) {
+        if (encoding != AudioFormat.ENCODING_PCM_24BIT_PACKED && encoding != 1342177280
+                && encoding != AudioFormat.ENCODING_PCM_32BIT && encoding != 1610612736
+                && encoding != AudioFormat.ENCODING_PCM_FLOAT) {
             throw new UnhandledAudioFormatException(inputAudioFormat);
         }
-        if (encoding != 4) {
-            return new AudioStreamFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4);
+        if (encoding != AudioFormat.ENCODING_PCM_FLOAT) {
+            return new AudioStreamFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount,
+                    AudioFormat.ENCODING_PCM_FLOAT);
         }
         return AudioStreamFormat.NOT_SET;
     }

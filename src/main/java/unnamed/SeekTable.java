@@ -2,9 +2,9 @@ package unnamed;
 
 /** A seek map built from (time, byte position) entries, which also maps a position back to a time. */
 public interface SeekTable extends SeekableMap {
-    long getPosition(long position);
+    long getTimeUs(long position);
 
-    long getStartUs();
+    long getDataEndPosition();
 
     int getBitrate();
 }

@@ -24,13 +24,13 @@ public final class SegmentSeekMap implements SeekTable {
       this.positions.add(startPosition);
       // An unknown duration, or a result outside the int range, leaves the bitrate unset.
       long scaled;
-      int value = durationUs == -9223372036854775807L ? -2147483647 : (scaled = BuildVersion.scale(endPosition - startPosition, 8L, durationUs, RoundingMode.HALF_UP)) > 0L && scaled <= 2147483647L ? (int)scaled : -2147483647;
+      int value = durationUs == -9223372036854775807L ? -2147483647 : (scaled = BuildVersion.scale(endPosition - startPosition, 8L, durationUs, RoundingMode.HALF_UP)) > 0L && scaled <= Integer.MAX_VALUE ? (int)scaled : -2147483647;
       this.bitrate = value;
    }
 
    @Override
-   public final long getPosition(long positionUs) {
-      int idx = BuildVersion.floorIndex(this.positions, positionUs);
+   public final long getTimeUs(long position) {
+      int idx = BuildVersion.floorIndex(this.positions, position);
       long startUs = this.timesUs.get(idx);
       return startUs;
    }
@@ -43,7 +43,7 @@ public final class SegmentSeekMap implements SeekTable {
    }
 
    @Override
-   public final long getStartUs() {
+   public final long getDataEndPosition() {
       return this.endPosition;
    }
 

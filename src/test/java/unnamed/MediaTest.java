@@ -52,8 +52,8 @@ public class MediaTest {
         assertSame(exact.first, exact.second);
         SeekPointPair last = map.getSeekPoints(1500000L);
         assertSame(last.first, last.second);
-        assertEquals(1000000L, map.getPosition(130000L));
-        assertEquals(0L, map.getPosition(125999L));
+        assertEquals(1000000L, map.getTimeUs(130000L));
+        assertEquals(0L, map.getTimeUs(125999L));
         assertTrue(map.isNearEnd(1050000L));
         assertFalse(map.isNearEnd(1100000L));
         assertEquals(-2147483647, new SegmentSeekMap(-9223372036854775807L, 0L, 1000L).getBitrate());
