@@ -8,8 +8,6 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * their own counter; a sent value waits in its cell's value slot, a receiver in its waiter slot.
  */
 public final class ChannelBuffer {
-    public static final AtomicLongFieldUpdater<ChannelBuffer> COUNTER_UPDATER =
-            AtomicLongFieldUpdater.newUpdater(ChannelBuffer.class, "senders");
     public static final AtomicLongFieldUpdater<ChannelBuffer> RECEIVE_COUNTER =
             AtomicLongFieldUpdater.newUpdater(ChannelBuffer.class, "receivers");
     public static final AtomicReferenceFieldUpdater<ChannelBuffer, CellSegment> RECEIVE_SEGMENT =

@@ -4,7 +4,6 @@ import android.app.Fragment;
 
 /** The fragment that reports an activity's start and resume below API 29. */
 public class LifecycleReportFragment extends Fragment {
-    public static int marker;
     public ProcessLifecycleTracker.InitListener processListener;
 
     @Override

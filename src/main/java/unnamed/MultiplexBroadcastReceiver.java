@@ -18,13 +18,13 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /**
- * Приёмник, поведение которого задаёт kind:
+ * A receiver whose behaviour kind picks:
  * - EventSink (0)
  * - MethodResultSink (1)
  * - BtMicHandler (2)
  * - ConnectivityNotifier (3)
  * - MessagingTarget (4)
- * - WebViewActivity (остальные)
+ * - WebViewActivity (all others)
  */
 public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
     /**
@@ -47,12 +47,11 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
      * read, and any other type fails the cast.
      */
     public void registerConnectivityReceiver() {
-        // Level 3 is Log.DEBUG, which matches the Log.d call.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
 
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         ((MessagingTarget)target).messaging.b.registerReceiver(this, intentFilter);
     }
 
@@ -65,7 +64,7 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
                 // arrive later reach the sink.
                 if (!this.isInitialStickyBroadcast()) {
                     EventSink eventSink = (EventSink)target;
-                    eventSink.update(ConnectivityEvents.fromIntent(context, intent, (ApplicationState)eventSink.applicationState, (ListenerConfig)eventSink.listenerConfig));
+                    eventSink.update(ConnectivityEvents.fromIntent(context, intent, eventSink.applicationState, eventSink.listenerConfig));
                 }
 
                 return;
@@ -107,21 +106,22 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
             case 3:
                 ConnectivityNotifier notifier = (ConnectivityNotifier)target;
                 // If the connectivity service is unavailable, the status is 0.
-                ConnectivityManager systemService = (ConnectivityManager)context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager =
+                        (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo;
                 int status;
 
                 // map the active network to a network type code
                 try {
-                    if (systemService != null) {
-                        activeNetworkInfo = systemService.getActiveNetworkInfo();
+                    if (connectivityManager != null) {
+                        activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     } else {
                         activeNetworkInfo = null;
                     }
 
                     // The status is 0 with no manager, 1 when nothing is connected, and otherwise
                     // a code taken from the network type and subtype.
-                    if (systemService == null) {
+                    if (connectivityManager == null) {
                         status = 0;
                     } else if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         networkType = activeNetworkInfo.getType();
@@ -195,8 +195,7 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
                 // On API 31 and above, status 5 goes to ConnectivityCompat instead of being
                 // reported directly.
                 if (BuildVersion.sdkInt >= 31 && status == 5) {
-                    Context context1 = context;
-                    ConnectivityCompat.refineNetworkType(context1, notifier);
+                    ConnectivityCompat.refineNetworkType(context, notifier);
                 } else {
                     ConnectivityNotifier.updateNetworkType(status, notifier);
                 }
@@ -209,7 +208,7 @@ public final class MultiplexBroadcastReceiver extends BroadcastReceiver {
                 } else if (!((MessagingTarget)target).isConnected()) {
                     return;
                 } else {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Unit;
 
@@ -15,7 +14,6 @@ public final class OnAwaitInternalFunction extends kotlin.jvm.internal.FunctionR
     public final Object invoke(Object receiver, Object instance, Object argument) {
         JobCore job = (JobCore) receiver;
         SelectState registration = (SelectState) instance;
-        AtomicReferenceFieldUpdater stateUpdater = JobCore.STATE;
         Objects.requireNonNull(job);
         // Re-reads the state and retries each time tryStart returns a negative value.
         while (true) {
@@ -35,7 +33,7 @@ public final class OnAwaitInternalFunction extends kotlin.jvm.internal.FunctionR
         }
     }
 
-    public OnAwaitInternalFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public OnAwaitInternalFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

@@ -97,28 +97,22 @@ public abstract class PluginUtils {
     /**
      * Requires API 30. Callers must check the level first.
      */
-    public static Context createAttributionContext(Context context, String str) {
-        Context createAttributionContext;
-        createAttributionContext = context.createAttributionContext(str);
-        return createAttributionContext;
+    public static Context createAttributionContext(Context context, String attributionTag) {
+        return context.createAttributionContext(attributionTag);
     }
 
     /**
      * Requires API 30. Callers must check the level first.
      */
     public static Icon createAdaptiveIcon(Uri uri) {
-        Icon createWithAdaptiveBitmapContentUri;
-        createWithAdaptiveBitmapContentUri = Icon.createWithAdaptiveBitmapContentUri(uri);
-        return createWithAdaptiveBitmapContentUri;
+        return Icon.createWithAdaptiveBitmapContentUri(uri);
     }
 
     /**
      * Requires API 30. Callers must check the level first.
      */
     public static String getAttributionTag(Context context) {
-        String attributionTag;
-        attributionTag = context.getAttributionTag();
-        return attributionTag;
+        return context.getAttributionTag();
     }
 
     /**
@@ -151,10 +145,10 @@ public abstract class PluginUtils {
             // Bounds that are zero, near zero or negative fall back to 1.0.
             Comparable lower = range.getLower();
             lower.getClass();
-            float floatValue = ((Number) lower).floatValue();
+            float lowerValue = ((Number) lower).floatValue();
             Float lowerBound;
             // Example: a range of 0.0 to 10.0 becomes 1.0 to 10.0, while 0.6 to 10.0 is kept.
-            if (Math.abs(floatValue) < Math.ulp(Math.abs(floatValue)) * 2.0d || ((Number) range.getLower()).floatValue() < 0.0f) {
+            if (Math.abs(lowerValue) < Math.ulp(Math.abs(lowerValue)) * 2.0d || ((Number) range.getLower()).floatValue() < 0.0f) {
                 if (LogLevels.isWarnEnabled()) {
                     Log.w("CXCP", "Invalid lower zoom range detected: " + range.getLower());
                 }
@@ -164,9 +158,9 @@ public abstract class PluginUtils {
             }
             Comparable upper = range.getUpper();
             upper.getClass();
-            float floatValue2 = ((Number) upper).floatValue();
+            float upperValue = ((Number) upper).floatValue();
             Float upperBound;
-            if (Math.abs(floatValue2) < Math.ulp(Math.abs(floatValue2)) * 2.0d || ((Number) range.getUpper()).floatValue() < 0.0f) {
+            if (Math.abs(upperValue) < Math.ulp(Math.abs(upperValue)) * 2.0d || ((Number) range.getUpper()).floatValue() < 0.0f) {
                 if (LogLevels.isWarnEnabled()) {
                     Log.w("CXCP", "Invalid upper zoom range detected: " + range.getUpper());
                 }
@@ -194,7 +188,8 @@ public abstract class PluginUtils {
     public static ResolveInfo resolvePickImagesActivity(Context context) {
         context.getClass();
         // Returns null when no activity resolves the photo picker action.
-        return context.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112);
+        return context.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"),
+                PackageManager.MATCH_DEFAULT_ONLY | PackageManager.MATCH_SYSTEM_ONLY);
     }
 
     public static String getMimeTypeFilter(MediaFilter filter) {
@@ -215,30 +210,31 @@ public abstract class PluginUtils {
     }
 
     public static boolean isPhotoPickerAvailable() {
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 33) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 33) {
             return true;
         }
         // API 33 and later always return true. API 30 to 32 need an R extension version of 2 or
         // higher. Anything older returns false.
-        return i >= 30 && SdkExtensions.getExtensionVersion(30) >= 2;
+        return sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2;
     }
 
-    public static final void setAudioRestriction(CameraDevice cameraDevice, int i) throws CameraAccessException {
-        cameraDevice.setCameraAudioRestriction(i);
+    public static final void setAudioRestriction(CameraDevice cameraDevice, int mode) throws CameraAccessException {
+        cameraDevice.setCameraAudioRestriction(mode);
     }
 
-    public static void setLayoutStable(Window window, boolean z) {
+    public static void setLayoutStable(Window window, boolean decorFits) {
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        // True clears bit 256 and false sets it; the decor-fits flag then follows z. This method
-        // requires API 30.
-        decorView.setSystemUiVisibility(z ? systemUiVisibility & (-257) : systemUiVisibility | 256);
-        window.setDecorFitsSystemWindows(z);
+        // True clears SYSTEM_UI_FLAG_LAYOUT_STABLE and false sets it; the decor-fits flag then
+        // follows decorFits. This method requires API 30.
+        decorView.setSystemUiVisibility(decorFits ? systemUiVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                : systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setDecorFitsSystemWindows(decorFits);
     }
 
-    public static void setDecorFitsSystemWindows(Window window, boolean z) {
-        window.setDecorFitsSystemWindows(z);
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFits) {
+        window.setDecorFitsSystemWindows(decorFits);
     }
 
     /**
@@ -251,7 +247,7 @@ public abstract class PluginUtils {
         isClosing = true;
         // commit writes synchronously, so the flag is stored before the closing message goes out.
         // The flutter. prefix matches the Flutter shared preferences key format.
-        context.getSharedPreferences("FlutterSharedPreferences", 0).edit().putBoolean("flutter.closedBySwipe", true).commit();
+        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putBoolean("flutter.closedBySwipe", true).commit();
         final Handler handler = new Handler(Looper.getMainLooper());
         CloseFlag closeFlag = new CloseFlag();
         PendingAction pendingAction = new PendingAction(3, closeFlag, context);

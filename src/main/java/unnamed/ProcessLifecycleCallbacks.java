@@ -23,7 +23,6 @@ public final class ProcessLifecycleCallbacks extends EmptyActivityCallbacks {
       // Below API 29, the report fragment must already be attached under this tag (a missing one
       // throws). It gets the tracker's listener.
       if(Build.VERSION.SDK_INT < 29) {
-         final int marker = LifecycleReportFragment.marker;
          String tag = "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag";
          Fragment fragment = activity.getFragmentManager().findFragmentByTag(tag);
          fragment.getClass();

@@ -1,12 +1,10 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
-
 import kotlin.Unit;
 
 /**
- * Function object for registerSelectForReceive. invoke uses the channel and the select state; p3
- * is not read.
+ * Function object for registerSelectForReceive. invoke uses the channel and the select state;
+ * argument is not read.
  */
 public final class RegisterSelectForReceiveFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
@@ -17,13 +15,12 @@ public final class RegisterSelectForReceiveFunction extends kotlin.jvm.internal.
             "registerSelectForReceive(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
-        ChannelBuffer chan = (ChannelBuffer) p1;
-        SelectState select = (SelectState) p2;
-        AtomicLongFieldUpdater counter = ChannelBuffer.COUNTER_UPDATER;
+    public final Object invoke(Object receiver, Object instance, Object argument) {
+        ChannelBuffer chan = (ChannelBuffer) receiver;
+        SelectState select = (SelectState) instance;
 
         // The receive segment is read once. Later passes continue from the last segment found.
-        CellSegment segment = (CellSegment) ChannelBuffer.RECEIVE_SEGMENT.get(chan);
+        CellSegment segment = ChannelBuffer.RECEIVE_SEGMENT.get(chan);
 
         while(true) {
             if (chan.isClosedForReceive()) {
@@ -56,10 +53,6 @@ public final class RegisterSelectForReceiveFunction extends kotlin.jvm.internal.
                 // On suspension, the select records the segment and cell so it can be completed
                 // later.
                 if (result == ChannelConstants.SUSPENDED) {
-
-                    if (select == null) {
-                        select = null;
-                    }
 
                     if (select != null) {
                         select.segment = target;

@@ -30,7 +30,7 @@ public final class ReportingFailure extends CheckResult {
 
         int elemCount = stack.length;
 
-        // Keep only the last two stack frames.
+        // Drop the first two stack frames.
         int skip = elemCount - 2;
 
         // Stacks shorter than two frames give an empty trace instead of a negative count.

@@ -17,8 +17,8 @@ public final class SearchItemSelectedListener implements AdapterView.OnItemSelec
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the position is forwarded. The row view and the id are unused.
-        this.searchView.i(i);
+        this.searchView.i(position);
     }
 }
