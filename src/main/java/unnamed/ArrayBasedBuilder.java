@@ -71,7 +71,7 @@ public abstract class ArrayBasedBuilder {
         }else if (contentsShared){
             // Enough room but shared: the array is copied so later writes do not show through the
             // other reference.
-            contents = (Object[]) contents.clone();
+            contents = contents.clone();
             contentsShared = false;
         }
 

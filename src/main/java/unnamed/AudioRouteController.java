@@ -29,8 +29,7 @@ public final class AudioRouteController {
 
     public AudioRouteController(Context context, Messenger messenger) {
         super();
-        Object systemService = context.getSystemService("audio");
-        audioManager = (AudioManager) systemService;
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         CallMethodChannel channel = new CallMethodChannel(messenger, "inlandsea/route");
         channel.setMethodCallHandler(new MethodHandler(16, this));
@@ -79,10 +78,6 @@ public final class AudioRouteController {
                     // Moves right away instead of waiting for the next device change.
                     controller.moveAwayFromEarpiece();
                 } else {
-                    if (l == null) {
-                        l = null;
-                    }
-
                     if (l != null) {
                         // Removal errors are ignored. The field is cleared anyway, so the next
                         // enable adds a fresh listener.
@@ -103,19 +98,20 @@ public final class AudioRouteController {
         if (Build.VERSION.SDK_INT < 31) return;
 
         AudioManager am = this.audioManager;
-        if (am.getMode() != 3) return;
+        if (am.getMode() != AudioManager.MODE_IN_COMMUNICATION) return;
 
         AudioDeviceInfo cur = am.getCommunicationDevice();
-        if (cur == null || cur.getType() != 1) return;
+        if (cur == null || cur.getType() != AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) return;
 
-        BtMicHandler bluetoothListener = BtMicHandler.instance;
+        BtMicHandler btMic = BtMicHandler.instance;
         // While earbud talk is on, Bluetooth SCO (7) and BLE headset (26) are left out, so the
         // call goes to another device.
-        boolean isBluetoothActive = bluetoothListener != null && bluetoothListener.earbudTalk;
+        boolean earbudTalk = btMic != null && btMic.earbudTalk;
 
         List<AudioDeviceInfo> filteredAvail = new ArrayList<>();
         for (AudioDeviceInfo d : am.getAvailableCommunicationDevices()) {
-            if (isBluetoothActive && (d.getType() == 7 || d.getType() == 26)) continue;
+            if (earbudTalk && (d.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
+                    || d.getType() == AudioDeviceInfo.TYPE_BLE_HEADSET)) continue;
             filteredAvail.add(d);
         }
 
@@ -174,13 +170,13 @@ public final class AudioRouteController {
 
     // Device types to route to, in order of preference
     public static final List PREFERRED_TYPES = CollectionsKt.listOf(new Integer[]{
-            Integer.valueOf(7),
-            Integer.valueOf(26),
-            Integer.valueOf(23),
-            Integer.valueOf(22),
-            Integer.valueOf(3),
-            Integer.valueOf(11),
-            Integer.valueOf(2)
+            AudioDeviceInfo.TYPE_BLUETOOTH_SCO,
+            AudioDeviceInfo.TYPE_BLE_HEADSET,
+            AudioDeviceInfo.TYPE_HEARING_AID,
+            AudioDeviceInfo.TYPE_USB_HEADSET,
+            AudioDeviceInfo.TYPE_WIRED_HEADSET,
+            AudioDeviceInfo.TYPE_USB_DEVICE,
+            AudioDeviceInfo.TYPE_BUILTIN_SPEAKER
     });
 
 }

@@ -8,7 +8,6 @@ import android.os.Build;
 
 import java.util.Map;
 
-import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
@@ -21,12 +20,11 @@ public final class AudioVolumeController {
 
     public AudioVolumeController(Context context, Messenger messenger) {
         super();
-        Object service = context.getSystemService("audio");
-        this.audioManager = (AudioManager) service;
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         (new CallMethodChannel(messenger, "inlandsea/alarm")).setMethodCallHandler(new SwitchDelegate(1, this));
     }
 
-    // Sets the alarm stream (4) to the given fraction of its maximum and reports the resulting state.
+    // Sets STREAM_ALARM to the given fraction of its maximum and reports the resulting state.
     public final Map applyVolumeFraction(double fraction) {
         AudioManager audioManager = this.audioManager;
         int mode = audioManager.getMode();
@@ -38,19 +36,20 @@ public final class AudioVolumeController {
 
         // Mode is forced to 0 before touching the volume; a failure here is ignored so the volume
         // still gets set.
-        if (mode != 0) {
+        if (mode != AudioManager.MODE_NORMAL) {
             try {
-                audioManager.setMode(0);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             } catch (Exception e) {
             }
         }
 
         if (this.savedVolume == null) {
-            this.savedVolume = Integer.valueOf(audioManager.getStreamVolume(4));
+            this.savedVolume =
+                    Integer.valueOf(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
         }
 
         try {
-            int max = audioManager.getStreamMaxVolume(4);
+            int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
             double clamped;
             if (fraction < 0.0D) {
                 clamped = 0.0D;
@@ -60,16 +59,22 @@ public final class AudioVolumeController {
 
             // The fraction is clamped to 0..1 and rounded up, so max 7 at fraction 0.5 gives
             // ceil(3.5) = 4.
-            int target = (int) Math.ceil((double) max * clamped);
-            audioManager.setStreamVolume(4, RangesKt.coerceIn(target, 1, max), 0);
+            int target = (int) Math.ceil(max * clamped);
+            audioManager.setStreamVolume(
+                    AudioManager.STREAM_ALARM, RangesKt.coerceIn(target, 1, max), 0);
         } catch (Exception e) {
         }
 
         // Focus is requested once per saved state; the request is kept only if requestAudioFocus
         // did not throw.
         if (Build.VERSION.SDK_INT >= 26 && this.audioFocusRequest == null) {
-            AudioAttributes attrs = (new AudioAttributes.Builder()).setUsage(4).setContentType(4).build();
-            AudioFocusRequest req = (new AudioFocusRequest.Builder(2)).setAudioAttributes(attrs).setOnAudioFocusChangeListener(new FocusChangeCallback(1)).build();
+            AudioAttributes attrs = (new AudioAttributes.Builder())
+                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+            AudioFocusRequest req =
+                    (new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT))
+                    .setAudioAttributes(attrs)
+                    .setOnAudioFocusChangeListener(new FocusChangeCallback(1)).build();
 
             try {
                 audioManager.requestAudioFocus(req);
@@ -80,7 +85,11 @@ public final class AudioVolumeController {
 
         // "fraction" reports the raw argument, not the clamped one, and "modeBefore" is the mode
         // at this call.
-        Pair[] pairs = new Pair[]{new Pair("modeBefore", mode), new Pair("mode", audioManager.getMode()), new Pair("volume", audioManager.getStreamVolume(4)), new Pair("max", audioManager.getStreamMaxVolume(4)), new Pair("fraction", fraction), new Pair("ringer", audioManager.getRingerMode())};
+        Pair[] pairs = new Pair[]{new Pair("modeBefore", mode),
+                new Pair("mode", audioManager.getMode()),
+                new Pair("volume", audioManager.getStreamVolume(AudioManager.STREAM_ALARM)),
+                new Pair("max", audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)),
+                new Pair("fraction", fraction), new Pair("ringer", audioManager.getRingerMode())};
         return MapsKt.mapOf(pairs);
     }
 
@@ -92,7 +101,6 @@ public final class AudioVolumeController {
                 try {
                     audioManager.abandonAudioFocusRequest(request);
                 } catch (Exception e) {
-                    Unit unit = Unit.INSTANCE;
                 }
             }
         }
@@ -105,7 +113,7 @@ public final class AudioVolumeController {
             value = saved.intValue();
 
             try {
-                audioManager.setStreamVolume(4, value, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_ALARM, value, 0);
             } catch (Exception e) {
             }
         }
@@ -118,11 +126,11 @@ public final class AudioVolumeController {
             value = saved.intValue();
             // Mode is restored only if it was non-zero before and is still 0 now, leaving a mode
             // changed elsewhere alone.
-            if (value == 0) {
+            if (value == AudioManager.MODE_NORMAL) {
                 return;
             }
 
-            if (audioManager.getMode() != 0) {
+            if (audioManager.getMode() != AudioManager.MODE_NORMAL) {
                 return;
             }
 

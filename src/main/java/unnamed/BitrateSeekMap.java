@@ -32,14 +32,15 @@ public final class BitrateSeekMap implements SeekableMap {
     }
 
     @Override
-    public final SeekPointPair  getSeekPoints(long l) {
-        long h = this.timeMapping.scaleTimestamp(l);
+    public final SeekPointPair  getSeekPoints(long timeUs) {
+        long scaledTimeUs = this.timeMapping.scaleTimestamp(timeUs);
         long bitrate = this.bitrate;
         long frameSize = this.frameSize;
-        // The offset comes from the converted time h. The returned point still carries the
-        // caller's requested time l.
-        long a = SeekPositionCalculator.calculate(h, 0, this.dataStart, this.dataEnd, bitrate, frameSize);
-        TimedPosition seekPoint = new TimedPosition(l, a);
+        // The offset comes from the converted time scaledTimeUs. The returned point still
+        // carries the caller's requested time timeUs.
+        long position = SeekPositionCalculator.calculate(scaledTimeUs, 0, this.dataStart,
+                this.dataEnd, bitrate, frameSize);
+        TimedPosition seekPoint = new TimedPosition(timeUs, position);
         // Before and after are the same point, because the offset is computed exactly rather than
         // looked up.
         return  new SeekPointPair(seekPoint, seekPoint);

@@ -36,27 +36,28 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
         this.context = context;
         this.handler = handler;
         this.filter = new IntentFilter();
-        Object systemService = context.getSystemService("audio");
-        this.audioManager = (AudioManager) systemService;
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.devices = new HashSet();
-        this.filter.addAction("android.media.ACTION_SCO_AUDIO_STATE_UPDATED");
+        this.filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
     }
 
     public final void start(ScoListener callback) {
         // Registered before SCO is started, so the state broadcast that ends the wait is already
         // being listened for. It is delivered on the given handler.
-        this.context.registerReceiver((BroadcastReceiver) this, this.filter, (String) null, this.handler);
+        this.context.registerReceiver(this, this.filter, null, this.handler);
         this.registered = true;
         this.callback = callback;
         this.deviceCallback = new DeviceCallbackAdapter(2, this);
         this.audioManager.registerAudioDeviceCallback(this.deviceCallback, this.handler);
-        // 1 asks for input devices only.
-        AudioDeviceInfo[] inputs = this.audioManager.getDevices(1);
+        // GET_DEVICES_INPUTS asks for input devices only.
+        AudioDeviceInfo[] inputs = this.audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS);
         // Input sources, leaving out telephony (18), remote submix (25) and echo reference (28)
         ArrayList sources = new ArrayList();
         for (Object element : Arrays.asList(inputs)) {
             AudioDeviceInfo source = (AudioDeviceInfo) element;
-            if (source.isSource() && source.getType() != 18 && source.getType() != 25 && source.getType() != 28) {
+            if (source.isSource() && source.getType() != AudioDeviceInfo.TYPE_TELEPHONY
+                    && source.getType() != AudioDeviceInfo.TYPE_REMOTE_SUBMIX
+                    && source.getType() != AudioDeviceInfo.TYPE_ECHO_REFERENCE) {
                 sources.add(element);
             }
         }
@@ -96,7 +97,7 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
             // Prefer a BLE headset (26), then a Bluetooth SCO device (7)
             AudioDeviceInfo device = null;
             for (AudioDeviceInfo element : available) {
-                if (element.getType() == 26) {
+                if (element.getType() == AudioDeviceInfo.TYPE_BLE_HEADSET) {
                     device = element;
                     break;
                 }
@@ -104,7 +105,7 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
 
             if (device == null) {
                 for (AudioDeviceInfo element : available) {
-                    if (element.getType() == 7) {
+                    if (element.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                         device = element;
                         break;
                     }
@@ -154,10 +155,10 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra reads as Integer.MIN_VALUE, matches no case and is ignored.
-        int state = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", Integer.MIN_VALUE);
+        int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, Integer.MIN_VALUE);
         switch(state) {
             // -1 is the SCO error state. The caller is still released rather than left waiting.
-            case -1:
+            case AudioManager.SCO_AUDIO_STATE_ERROR:
                 if (!this.finished) {
                     ScoListener pending = this.callback;
                     this.finished = true;
@@ -167,10 +168,10 @@ public final class BluetoothScoReceiver extends BroadcastReceiver {
                 }
                 break;
             // Disconnected (0) is ignored, and so is connecting (2), which has no case.
-            case 0:
+            case AudioManager.SCO_AUDIO_STATE_DISCONNECTED:
                 break;
             // 1 is connected. A pending start completes here.
-            case 1:
+            case AudioManager.SCO_AUDIO_STATE_CONNECTED:
                 if (!this.finished) {
                     this.finished = true;
                     ScoListener listener = this.callback;

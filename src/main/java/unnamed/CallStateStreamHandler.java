@@ -27,9 +27,8 @@ public final class CallStateStreamHandler implements StreamListener {
 
     public CallStateStreamHandler(Context context, Messenger messenger) {
         Messenger  source = messenger;
-        Object systemService = context.getSystemService("audio");
 
-        this.audioManager = (AudioManager)systemService;
+        this.audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         this.handler = new Handler(Looper.getMainLooper());
 
 
@@ -54,10 +53,9 @@ public final class CallStateStreamHandler implements StreamListener {
         int amode = am.getMode();
         Handler h = handler;
 
-        int MODE_IN_COMMUNICATION = 3;
-
         // Re-check later while a communication session still reports no call.
-        if( amode == MODE_IN_COMMUNICATION && this.modeSince != 0L && state.equals("none") ) {
+        if( amode == AudioManager.MODE_IN_COMMUNICATION && this.modeSince != 0L
+                && state.equals("none") ) {
             // 2100 ms is longer than the 2000 ms threshold in computeState, so this re-check can
             // move the state to active.
             h.postDelayed(new IndexedAction(9, this), 2100L);
@@ -110,19 +108,19 @@ public final class CallStateStreamHandler implements StreamListener {
 
         switch(mode) {
 
-            case 6:
-            case 5:
-            case 2:
+            case AudioManager.MODE_COMMUNICATION_REDIRECT:
+            case AudioManager.MODE_CALL_REDIRECT:
+            case AudioManager.MODE_IN_CALL:
                 return "active";
 
-            case 4:
-            case 1:
+            case AudioManager.MODE_CALL_SCREENING:
+            case AudioManager.MODE_RINGTONE:
                 return "ringing";
 
-            case 3:
+            case AudioManager.MODE_IN_COMMUNICATION:
                 break;
 
-            case 0:
+            case AudioManager.MODE_NORMAL:
             default:
                 return "none";
         }
@@ -145,7 +143,7 @@ public final class CallStateStreamHandler implements StreamListener {
                     previous = null;
                 }
 
-                return (String)(previous != null ? previous : "none");
+                return previous != null ? previous : "none";
             }
         } else {
             // With audioActive or the handler's modeChanged set, communication mode reports none.
@@ -159,7 +157,7 @@ public final class CallStateStreamHandler implements StreamListener {
             EventOutput events
     ) {
 
-        this.eventSink = (EventOutput) events;
+        this.eventSink = events;
         // A listener that attaches while idle gets no event until the state changes. Any other
         // state is sent at once.
         this.lastState = "none";
@@ -195,10 +193,6 @@ public final class CallStateStreamHandler implements StreamListener {
         this.handler.removeCallbacks(this.pollTask);
         if (Build.VERSION.SDK_INT >= 31) {
             ModeChangeListener listener = this.modeListener;
-
-            if (listener == null) {
-                listener = null;
-            }
 
             if (listener != null) {
 

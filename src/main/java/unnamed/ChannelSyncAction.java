@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.HashSet;
-
 public final class ChannelSyncAction implements RouteListener {
         public final SessionHost host;
         public final String key;
@@ -30,8 +28,8 @@ public final class ChannelSyncAction implements RouteListener {
                         MessagePublisher publish = host.publisher;
                         publish.getClass();
                         ThreadCheck.verify();
-                        for (PublishItem f : (HashSet<PublishItem>) publish.items) {
-                                publish.publish(f);
+                        for (PublishItem item : publish.items) {
+                                publish.publish(item);
                         }
                 }
         }

@@ -33,7 +33,9 @@ public final class DeviceCallbackAdapter extends AudioDeviceCallback {
                 for (var d : list) {
                     // The same inputs start() keeps: no telephony, remote submix or echo reference.
                     int t = d.getType();
-                    if (!d.isSource() || t == 18 || t == 25 || t == 28) continue;
+                    if (!d.isSource() || t == AudioDeviceInfo.TYPE_TELEPHONY
+                            || t == AudioDeviceInfo.TYPE_REMOTE_SUBMIX
+                            || t == AudioDeviceInfo.TYPE_ECHO_REFERENCE) continue;
                     if (added) receiver.devices.add(d);
                     else receiver.devices.remove(d);
                 }
