@@ -20,6 +20,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.session.MediaSession;
@@ -143,8 +144,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         context = appContext;
         mainHandler = new Handler(Looper.getMainLooper());
 
-        Object audioManagerObject = context.getSystemService(Context.AUDIO_SERVICE);
-        audioManager = (AudioManager) audioManagerObject;
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         bluetoothManager = (BluetoothManager)context.getSystemService(Context.BLUETOOTH_SERVICE);
 
         // Requests arrive on "inlandsea/btmic", and events go out on "inlandsea/btmic/events".
@@ -173,17 +173,17 @@ public final class BtMicHandler implements CallHandler, StreamListener {
                     // Existing links are always torn down first, because connectDevice skips
                     // creating a link while sppThread or gattClient is still set; without this
                     // step a new device address would be ignored.
-                    var thread1 = sppThread;
-                    if (thread1 != null) {
-                        thread1.running = true;
+                    var thread = sppThread;
+                    if (thread != null) {
+                        thread.stopped = true;
                         try {
                             // Closing the socket before interrupting lets a thread blocked in a
                             // socket read return; failures to close are ignored.
-                            var local = thread1.socket;
+                            var local = thread.socket;
                             if (local != null) local.close();
                         }
                         catch (Exception ignored) {}
-                        thread1.interrupt();
+                        thread.interrupt();
                     }
                     sppThread = null;
 
@@ -313,8 +313,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
 
     @Override
     public final void onListen(Object args, EventOutput sink) {
-        // The sink is cast to EventOutput and kept when a listener attaches.
-        eventSink = (EventOutput)sink;
+        eventSink = sink;
     }
 
     @Override
@@ -397,7 +396,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
             if (name == null) name = dev.getAddress();
             var pairName = new Pair("name", name);
             var pairAddress = new Pair("address", dev.getAddress());
-            var pairBle = new Pair("ble", dev.getType() == 2);
+            var pairBle = new Pair("ble", dev.getType() == BluetoothDevice.DEVICE_TYPE_LE);
 
             // spp is true when any cached service UUID equals sppUuid; a device with no cached
             // UUIDs reports false.
@@ -459,12 +458,13 @@ public final class BtMicHandler implements CallHandler, StreamListener {
 
     /**
      * Before API 31 the two Bluetooth runtime permissions do not exist, so they count as granted;
-     * otherwise a permission counts as granted when checkPermission returns 0.
+     * otherwise a permission counts as granted when checkPermission returns PERMISSION_GRANTED.
      */
     public final boolean hasPermission(String permission) {
         if (Build.VERSION.SDK_INT < 31 && permission.equals(android.Manifest.permission.BLUETOOTH_CONNECT)) return true;
         if (Build.VERSION.SDK_INT < 31 && permission.equals(android.Manifest.permission.BLUETOOTH_SCAN)) return true;
-        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+        return context.checkPermission(permission, android.os.Process.myPid(),
+                android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -486,8 +486,9 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         var devices = audioManager.getDevices(outputs);
         // Types are searched in priority order, not device order: BLE headset first on API 31+,
         // then SCO, then A2DP. If A2DP is listed before SCO, the SCO device is still returned.
-        ArrayList types = CollectionsKt.arrayListOf(new Integer[]{7, 8});   // SCO, A2DP
-        if (Build.VERSION.SDK_INT >= 31) types.add(0, 26); // BLE_HEADSET
+        ArrayList types = CollectionsKt.arrayListOf(new Integer[]{
+                AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLUETOOTH_A2DP});
+        if (Build.VERSION.SDK_INT >= 31) types.add(0, AudioDeviceInfo.TYPE_BLE_HEADSET);
 
         for (var type : types) {
             int value = ((Number) type).intValue();
@@ -506,18 +507,18 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         // Ignore auto-repeat.
         if (ev.getRepeatCount() > 0) return;
 
-        String kind2;
+        String action;
         switch (ev.getAction()) {
             case KeyEvent.ACTION_DOWN:
-                kind2 = "down";
+                action = "down";
                 break;
 
             case KeyEvent.ACTION_UP:
-                kind2 = "up";
+                action = "up";
                 break;
 
             default:
-                kind2 = "click";
+                action = "click";
                 break;
         }
 
@@ -526,7 +527,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
         // Key names lose the "KEYCODE_" prefix, so KEYCODE_HEADSETHOOK is sent as "HEADSETHOOK".
         if (StringsKt.startsWith(label, "KEYCODE_", false)) label = label.substring("KEYCODE_".length());
         var pairCode = new Pair("code", label);
-        var pairAction = new Pair("action", kind2);
+        var pairAction = new Pair("action", action);
         var map = MapsKt.mapOf(pairKind, pairCode, pairAction);
         sendEvent(map);
     }
@@ -757,9 +758,8 @@ public final class BtMicHandler implements CallHandler, StreamListener {
             }
             var devs = adapter.getBondedDevices();
             for (var d : devs) {
-                var t = d;
-                if (!StringsKt.equals(t.getAddress(), audioAddress, true)) continue;
-                var uuids = t.getUuids();
+                if (!StringsKt.equals(d.getAddress(), audioAddress, true)) continue;
+                var uuids = d.getUuids();
                 if (uuids != null) {
                     var hasSpp = false;
                     for (var id : uuids) {
@@ -769,7 +769,7 @@ public final class BtMicHandler implements CallHandler, StreamListener {
                         }
                     }
                     if (hasSpp) {
-                        dev = t;
+                        dev = d;
                         break;
                     }
                 }

@@ -9,7 +9,7 @@ public final class SerialReaderThread extends Thread {
     public final BluetoothDevice device;
     public final LineListener listener;
     public final ConnectionListener connectionCallback;
-    public volatile boolean running;
+    public volatile boolean stopped;
     public BluetoothSocket socket;
 
     public SerialReaderThread(BluetoothDevice device, LineListener listener, ConnectionListener connectionCallback) {
@@ -22,7 +22,7 @@ public final class SerialReaderThread extends Thread {
     @Override
     public void run() {
         while (true) {
-            while(!running) {
+            while(!stopped) {
                 try {
                     // Try a secure RFCOMM socket first; fall back to an insecure one.
                     BluetoothSocket s = null;
@@ -42,7 +42,7 @@ public final class SerialReaderThread extends Thread {
                     // Block on reads.
                     byte[] buf = new byte[256];
                     StringBuilder line = new StringBuilder();
-                    while (!running) {
+                    while (!stopped) {
                         int n = in.read(buf);
                         if (n < 0) break;
                         for (int i = 0; i < n; i++) {
@@ -76,7 +76,7 @@ public final class SerialReaderThread extends Thread {
                     connectionCallback.onConnectionChanged(false); // A false bool means the connection is inactive until the next attempt
                 }
                 // Wait and retry
-                if (!running) {
+                if (!stopped) {
                     try { Thread.sleep(8000); } catch (InterruptedException ignored) {}
                 }
             }

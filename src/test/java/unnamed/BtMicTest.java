@@ -118,12 +118,12 @@ public class BtMicTest {
         assertEquals(A, first.device.getAddress());
 
         call("configure", "enabled", true, "device", "spp:" + B);
-        assertTrue(first.running);
+        assertTrue(first.stopped);
         assertEquals(B, h.sppThread.device.getAddress());
 
         var second = h.sppThread;
         call("configure", "enabled", true, "device", "ble:" + A);
-        assertTrue(second.running);
+        assertTrue(second.stopped);
         assertNull(h.sppThread);
         var gatt = h.gattClient;
         assertEquals(A, gatt.getDevice().getAddress());
