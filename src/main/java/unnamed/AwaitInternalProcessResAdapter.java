@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
 public final class AwaitInternalProcessResAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final AwaitInternalProcessResAdapter INSTANCE = new AwaitInternalProcessResAdapter(3, JobCore.class, "onAwaitInternalProcessResFunc", "onAwaitInternalProcessResFunc(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
 
@@ -9,7 +7,6 @@ public final class AwaitInternalProcessResAdapter extends kotlin.jvm.internal.Fu
     public final Object invoke(Object receiver, Object param, Object result) {
         try {
             JobCore owner = (JobCore) receiver;
-            AtomicReferenceFieldUpdater updater = JobCore.STATE;
             Object state = result;
             // A CompletionFailure carries a throwable in cause; it is thrown instead of returned, and any
             // other result passes through unchanged.

@@ -26,18 +26,18 @@ public final class DeviceCallbackAdapter extends AudioDeviceCallback {
         changed(removed, false);
     }
 
-    private void changed(AudioDeviceInfo[] list, boolean added) {
+    private void changed(AudioDeviceInfo[] devices, boolean added) {
         switch (kind) {
             case 2: {
                 var receiver = (BluetoothScoReceiver) target;
-                for (var d : list) {
+                for (var device : devices) {
                     // The same inputs start() keeps: no telephony, remote submix or echo reference.
-                    int t = d.getType();
-                    if (!d.isSource() || t == AudioDeviceInfo.TYPE_TELEPHONY
-                            || t == AudioDeviceInfo.TYPE_REMOTE_SUBMIX
-                            || t == AudioDeviceInfo.TYPE_ECHO_REFERENCE) continue;
-                    if (added) receiver.devices.add(d);
-                    else receiver.devices.remove(d);
+                    int type = device.getType();
+                    if (!device.isSource() || type == AudioDeviceInfo.TYPE_TELEPHONY
+                            || type == AudioDeviceInfo.TYPE_REMOTE_SUBMIX
+                            || type == AudioDeviceInfo.TYPE_ECHO_REFERENCE) continue;
+                    if (added) receiver.devices.add(device);
+                    else receiver.devices.remove(device);
                 }
                 break;
             }

@@ -18,13 +18,13 @@ public class JobCore {
         state = new PendingState(active, Collections.emptyList());
     }
 
-    /** 1 when this call started the job, 0 when there is nothing to start, -1 when state is stale. */
-    public int tryStart(Object state) {
-        if (!(state instanceof PendingState) || ((PendingState) state).active) {
+    /** 1 if this call started the job, 0 if there is nothing to start, -1 if expected is stale. */
+    public int tryStart(Object expected) {
+        if (!(expected instanceof PendingState) || ((PendingState) expected).active) {
             return 0;
         }
-        PendingState started = new PendingState(true, ((PendingState) state).handlers);
-        return STATE.compareAndSet(this, state, started) ? 1 : -1;
+        PendingState started = new PendingState(true, ((PendingState) expected).handlers);
+        return STATE.compareAndSet(this, expected, started) ? 1 : -1;
     }
 
     /** Completes with value (a CompletionFailure for a failure); false if already complete. */
