@@ -464,12 +464,11 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1669;
                     PendingTask task = client.runCall(1, builder.build());
-                    MethodResult methodResult = result;
-                    ResultCallback resultCallback = new ResultCallback(methodResult, 1);
+                    ResultCallback resultCallback = new ResultCallback(result, 1);
                     // Kind 13 reaches the ResultCallback branch of consume.
                     SwitchDelegate successListener = new SwitchDelegate(13, resultCallback);
                     task.addSuccessListener(MainExecutors.MAIN, successListener);
-                    task.addFailureListener(new FailureReporter(methodResult, 0));
+                    task.addFailureListener(new FailureReporter(result, 0));
                 } else if (operation.equals("save")) {
                     Object arguments = call.arguments;
                     String data;
@@ -494,10 +493,9 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     MainThreadExecutor executor = MainExecutors.MAIN;
                     // The continuation runs only after the store call succeeds.
                     PendingTask savedTask = task.continueOnSuccess(executor, continuation);
-                    MethodResult methodResult = result;
-                    ResultCallback resultCallback = new ResultCallback(methodResult, 0);
+                    ResultCallback resultCallback = new ResultCallback(result, 0);
                     savedTask.addSuccessListener(executor, new SwitchDelegate(12, resultCallback));
-                    savedTask.addFailureListener(new FailureReporter(methodResult, 2));
+                    savedTask.addFailureListener(new FailureReporter(result, 2));
                 } else if (operation.equals("read")) {
                     List keys = CollectionsKt.listOf(key);
                     RetrieveRequest retrieveRequest = new RetrieveRequest(keys, false);
@@ -507,12 +505,11 @@ public final class SwitchDelegate implements FutureResolver, RendererFactory, In
                     builder.autoResolveMissingFeatures = false;
                     builder.methodKey = 1668;
                     PendingTask task = client.runCall(0, builder.build());
-                    MethodResult methodResult = result;
-                    BoundCallback boundCallback = new BoundCallback(1, handler, methodResult);
+                    BoundCallback boundCallback = new BoundCallback(1, handler, result);
                     // Kind 11 routes the retrieved data to the BoundCallback branch of consume.
                     SwitchDelegate successListener = new SwitchDelegate(11, boundCallback);
                     task.addSuccessListener(MainExecutors.MAIN, successListener);
-                    task.addFailureListener(new FailureReporter(methodResult, 1));
+                    task.addFailureListener(new FailureReporter(result, 1));
                 } else {
                     result.notImplemented();
                 }
